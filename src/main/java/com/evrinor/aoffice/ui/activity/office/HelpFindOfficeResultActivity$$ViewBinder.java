@@ -1,0 +1,36 @@
+package com.evrinor.aoffice.ui.activity.office;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.evrinor.aoffice.R;
+import com.evrinor.chatlibrary.easeui.widget.MultiStateView;
+
+/**
+ * Binds the three views of HelpFindOfficeResultActivity by id. The quoted field names only appear
+ * in the error raised when a required view is missing or of the wrong type.
+ */
+public class HelpFindOfficeResultActivity$$ViewBinder<T extends HelpFindOfficeResultActivity> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.multi_state_view, "field 'vMultiStateView'");
+        target.vMultiStateView = (MultiStateView) finder.castView(view, R.id.multi_state_view, "field 'vMultiStateView'");
+        view = (View) finder.findRequiredView(source, R.id.help_find_office_result_list, "field 'mHelpFindOfficeResultList'");
+        target.mHelpFindOfficeResultList = (ListView) finder.castView(view, R.id.help_find_office_result_list, "field 'mHelpFindOfficeResultList'");
+        view = (View) finder.findRequiredView(source, R.id.help_find_office_result_warning, "field 'mHelpFindOfficeResultWarning'");
+        target.mHelpFindOfficeResultWarning = (TextView) finder.castView(view, R.id.help_find_office_result_warning, "field 'mHelpFindOfficeResultWarning'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Clears the references so the activity no longer holds its views after unbinding.
+        target.vMultiStateView = null;
+        target.mHelpFindOfficeResultList = null;
+        target.mHelpFindOfficeResultWarning = null;
+    }
+}

@@ -105,9 +105,9 @@ public class ChatConstantsHelper {
      * 从服务器同步通讯录
      */
     public void attemptFetchNewContactFromServer(String toChatUserId) {
-        // A server sync starts only for an id already in the contacts; getContactHelper throws if
+        // A server sync starts only for an id not yet in the contacts; getContactHelper throws if
         // no helper was set.
-        if (getAllContacts().containsKey(toChatUserId)) {
+        if (!getAllContacts().containsKey(toChatUserId)) {
             ChatHelper.getInstance().getContactHelper().asyncFetchContactsFromServer();
         }
     }

@@ -115,7 +115,8 @@ public class ChatActivity extends BaseActivity {
         super.onOptionsItemSelected(item);
         switch (item.getItemId()) {
             case R.id.action_call:
-                AZPhoneUtils.callPhoneAfterEnsure(ChatActivity.this, toChatUserPhone, toChatUserId);
+                EaseUser staff = EaseUserUtils.getUserInfo(toChatUserId);
+                AZPhoneUtils.callPhoneAfterEnsure(ChatActivity.this, toChatUserPhone, staff != null && staff.getStaffInfo() != null ? staff.getStaffInfo().getId() : null);
                 break;
         }
         return true;

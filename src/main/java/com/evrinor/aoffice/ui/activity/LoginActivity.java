@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity {
         final String phoneNumber = mLoginMobile.getText().toString();
         String captcha = mLoginCaptcha.getText().toString();
 
-        new MyRequestBuilder<>("/customer/login").addParam("mobile", phoneNumber)
+        new MyRequestBuilder<LoginResponse>("/customer/login").addParam("mobile", phoneNumber)
                 .addParam("captcha", captcha).setResponseListener(new DefaultResponseListener<LoginResponse>() {
             @Override
             public void onOk(LoginResponse response) {

@@ -151,7 +151,7 @@ public class MapSimpleActivity extends BaseActivity implements MiniMapFragment.S
 
     private void initMapFragment() {
         //得到fragment
-        mMiniMapFragment = MiniMapFragment.newInstance(mLatLng, mAddress);
+        mMiniMapFragment = MiniMapFragment.newInstance(mLatLng, mAddress, mAddress, true);
         //添加
         getSupportFragmentManager().beginTransaction().add(R.id.map_container, mMiniMapFragment).commit();
     }

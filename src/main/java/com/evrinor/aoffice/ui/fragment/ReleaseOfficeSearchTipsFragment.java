@@ -78,6 +78,7 @@ public class ReleaseOfficeSearchTipsFragment extends BaseFragment implements Rel
      */
     public void searchBuilding(final String keywords) {
         mList.clear();
+        mAdapter.notifyDataSetChanged();
         mAdapter.setKeyword(keywords);
         // The keyword fills a path segment, so it is URL-encoded: "a b" becomes "a%20b".
         MyRequestBuilder<SearchBuildingTipsResponse> builder = new MyRequestBuilder<>("/customer/buildings/search/hint/{word}", Uri.encode(keywords));

@@ -87,7 +87,7 @@ public class TabHomeFragment extends BaseFillGapFragment<ObservableListView> imp
      */
     private String block_id_list, area, area_min, area_max, price, price_min, price_max, price_monthly, extra;
     // 当前加载数据的页码
-    private int pageNum;
+    private int pageNum = 1;
 
 
     private View vMapFind;
@@ -295,7 +295,7 @@ public class TabHomeFragment extends BaseFillGapFragment<ObservableListView> imp
     }
 
     private void getBuildingData() {
-        new MyRequestBuilder<>("/customer/buildings")
+        new MyRequestBuilder<BuildingSearchResultResponse>("/customer/buildings")
                 .setMethod(Request.Method.GET)
                 .addParam(ApiKeys.CITY_ID, "1")
                 .addParam(ApiKeys.BLOCK_ID_LIST, block_id_list)

@@ -269,6 +269,8 @@ public class MiniMapFragment extends BaseMapFragment {
                 lastLocation = location;
                 latLng = new LatLng(location.getLatitude(), location.getLongitude());
                 addressName = location.getAddrStr();
+                address = addressName;
+                mMimiMapBuildingAddress.setText("地址：" + address);
                 // Clears the previous popup before the new position is drawn.
                 mBaiduMap.clear();
                 showMarkerInCenter();

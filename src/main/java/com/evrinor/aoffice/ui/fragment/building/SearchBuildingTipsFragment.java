@@ -90,10 +90,11 @@ public class SearchBuildingTipsFragment extends BaseFragment implements SearchBu
         // Old hints are dropped before the request, so results for an earlier keyword never mix
         // with the new ones.
         mList.clear();
+        mAdapter.notifyDataSetChanged();
 
         // The keyword is a path segment, so it is URI-encoded; a space becomes %20. The city id is
         // always "1".
-        new MyRequestBuilder<>("/customer/buildings/search/hint/{word}", Uri.encode(keywords))
+        new MyRequestBuilder<SearchBuildingTipsResponse>("/customer/buildings/search/hint/{word}", Uri.encode(keywords))
                 .setMethod(Request.Method.GET)
                 .addParam(ApiKeys.CITY_ID, "1")
                 .setResponseListener(new DefaultResponseListener<SearchBuildingTipsResponse>() {

@@ -82,7 +82,7 @@ public class SearchHotWordsFragment extends BaseFragment {
 
     // 热词
     private void getHotWords() {
-        new MyRequestBuilder<>("/customer/buildings/search/hotwords")
+        new MyRequestBuilder<HotWordResponse>("/customer/buildings/search/hotwords")
                 .setMethod(Request.Method.GET)
                 .addParam(ApiKeys.CITY_ID, "1")
                 .setResponseListener(new DefaultResponseListener<HotWordResponse>() {

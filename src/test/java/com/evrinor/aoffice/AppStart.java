@@ -12,7 +12,7 @@ public class AppStart extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        System.out.println("stand-in server: " + SERVER.getBaseUrl());
+        System.out.println("stand-in server: " + SERVER.getBaseUrl() + ", app host: " + com.evrinor.aoffice.constant.ApiUrls.HOST);
         Activity screen = launch();
         settle(1000);
         System.out.println("screen: " + screen.getClass().getSimpleName());

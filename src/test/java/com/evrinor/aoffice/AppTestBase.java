@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.evrinor.aoffice.ui.activity.WelcomeActivity;
 
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,15 +32,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected static final BackendServer SERVER;
+    protected static BackendServer SERVER;
 
-    static {
-        try {
+    /** Runs in the test's sandbox before its application is created, so the app reads the setting. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (SERVER == null) {
             SERVER = BackendServer.start(0);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+            System.setProperty("aoffice.host", SERVER.getBaseUrl());
         }
-        System.setProperty("aoffice.host", SERVER.getBaseUrl());
     }
 
     /** Runs the main looper, letting real time pass for the network, until the condition holds. */

@@ -69,6 +69,7 @@ public class ReleaseOfficeSearchTipsFragment extends BaseFragment implements Rel
         ButterKnife.bind(this, view);
         mAdapter = new ReleaseOfficeSearchTipsAdapter(getActivity(), mList, this);
         mListview.setAdapter(mAdapter);
+        mListview.setEmptyView(mEmptyContent);
         return view;
     }
 

@@ -105,6 +105,11 @@ public class BackendServer implements HttpHandler {
         return new ArrayList<>(logs);
     }
 
+    /** The released offices posted to /customer/office/provide, in order. */
+    public synchronized List<JSONObject> getProvides() {
+        return new ArrayList<>(provides);
+    }
+
     public synchronized void setVersion(String latestVersion, String supportVersion, int forceUpdate, String updateMessage) {
         version.put("latest_version", latestVersion);
         version.put("support_version", supportVersion);

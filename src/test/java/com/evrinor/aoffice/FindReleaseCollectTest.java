@@ -1,0 +1,337 @@
+package com.evrinor.aoffice;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSONObject;
+import com.evrinor.aoffice.chat.ui.ChatActivity;
+import com.evrinor.aoffice.constant.ApiUrls;
+import com.evrinor.aoffice.controller.UserInfoController;
+import com.evrinor.aoffice.tools.helper.ConstantOptionsHelper;
+import com.evrinor.aoffice.ui.activity.BuildingDetailActivity;
+import com.evrinor.aoffice.ui.activity.LoginActivity;
+import com.evrinor.aoffice.ui.activity.MyCollectAndVisitActivity;
+import com.evrinor.aoffice.ui.activity.office.HaveReleaseOfficeActivity;
+import com.evrinor.aoffice.ui.activity.office.HelpFindOfficeActivity;
+import com.evrinor.aoffice.ui.activity.office.HelpFindOfficeResultActivity;
+import com.evrinor.aoffice.ui.activity.office.OfficeDetailActivity;
+import com.evrinor.aoffice.ui.activity.office.ReleaseOfficeActivity;
+import com.evrinor.aoffice.ui.activity.office.ReleaseOfficeResultActivity;
+import com.evrinor.aoffice.ui.activity.office.ReleaseOfficeSearchActivity;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Help me find an office, release an office, my favourites and my visits: each from the app's start.
+ */
+public class FindReleaseCollectTest extends AppTestBase {
+
+    /**
+     * The app reads its host (ApiUrls.HOST) once per class loader, when the application starts, which can be
+     * before this class's SERVER exists in the sandbox; this points it at SERVER.
+     */
+    @Before
+    public void pointAtServer() {
+        ApiUrls.HOST = SERVER.getBaseUrl();
+    }
+
+    @Test
+    public void helpFindOffice() throws Exception {
+        final Activity main = launch();
+        waitUntil("the option definitions", () -> ConstantOptionsHelper.getAllOptions() != null);
+        // logged out: the result screen leads to the form
+        click(main.findViewById(R.id.en_help_me_find));
+        HelpFindOfficeResultActivity start = next(main, HelpFindOfficeResultActivity.class);
+        assertTrue(start.isFinishing());
+        final HelpFindOfficeActivity form = next(start, HelpFindOfficeActivity.class);
+        TagFlowLayout tags = (TagFlowLayout) form.findViewById(R.id.help_find_office_flow_layout);
+        assertEquals(Arrays.asList("近地铁", "精装修", "可注册", "有车位", "景观好"), visibleTexts(tags));
+
+        // submit asks for a login first, then refuses the form without blocks
+        click(form.findViewById(R.id.help_find_office_submit));
+        logInDialog("13740000001");
+        assertEquals("请选择区域", ShadowToast.getTextOfLatestToast());
+
+        // logged in, no request yet: the result screen leads to the form again
+        click(main.findViewById(R.id.en_help_me_find));
+        final HelpFindOfficeResultActivity empty = next(main, HelpFindOfficeResultActivity.class);
+        waitUntil("the empty list to open the form", () -> empty.isFinishing());
+        assertEquals(HelpFindOfficeActivity.class.getName(),
+                shadowOf(empty).getNextStartedActivity().getComponent().getClassName());
+
+        // six blocks picked, five kept; no price: refused
+        click(form.findViewById(R.id.help_find_office_location));
+        MaterialDialog blocks = latestDialog();
+        pick(blocks, 0, 1, 2, 3, 4, 5);
+        click(blocks.getActionButton(DialogAction.POSITIVE));
+        assertEquals("陆家嘴,张江,塘桥,人民广场,南京东路", text(form, R.id.help_find_office_location));
+        click(form.findViewById(R.id.help_find_office_submit));
+        assertEquals("请选择价格", ShadowToast.getTextOfLatestToast());
+
+        click(form.findViewById(R.id.help_find_office_price));
+        pick(latestDialog(), 1);
+        click(form.findViewById(R.id.help_find_office_person));
+        pick(latestDialog(), 2);
+        click(tags.getChildAt(0));
+        click(tags.getChildAt(2));
+        assertTrue(tags.getChildAt(0).isSelected());
+        assertNotEquals(colour(tags.getChildAt(1)), colour(tags.getChildAt(0)));
+        ((EditText) form.findViewById(R.id.help_find_office_other_need)).setText("靠近地铁站");
+        click(form.findViewById(R.id.help_find_office_submit));
+        click(latestDialog().getActionButton(DialogAction.POSITIVE));
+        waitUntil("my requests to open", () -> shadowOf(form).peekNextStartedActivity() != null);
+
+        // my requests: the new request with its labels and its agent
+        final HelpFindOfficeResultActivity list = next(form, HelpFindOfficeResultActivity.class);
+        final ListView rows = (ListView) list.findViewById(R.id.help_find_office_result_list);
+        waitUntil("my requests", () -> rows.getCount() > 1);
+        View row = layOut(rows).getChildAt(0);
+        assertEquals(Arrays.asList("陆家嘴 张江 塘桥 人民广场 南京东路", "3-5万元/月", "30-50人", "近地铁", "可注册",
+                "您的专属顾问", "张伟", "5年经验", "微聊", "电话"), visibleTexts(row));
+        assertTrue(visibleTexts(list.getWindow().getDecorView()).contains("需求已提交，顾问会尽快与您联系"));
+
+        click(row.findViewById(R.id.staff_info_phone));
+        click(latestDialog().getActionButton(DialogAction.POSITIVE));
+        Intent call = shadowOf(list).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13800000001", call.getDataString());
+        click(row.findViewById(R.id.staff_info_weiliao));
+        waitUntil("the chat to open", () -> shadowOf(list).peekNextStartedActivity() != null);
+        assertEquals(ChatActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+
+        // the request's detail: read only
+        click(row.findViewById(R.id.request_info_ll));
+        HelpFindOfficeActivity detail = next(list, HelpFindOfficeActivity.class);
+        assertEquals(View.GONE, detail.findViewById(R.id.help_find_office_submit).getVisibility());
+        assertEquals("靠近地铁站", text(detail, R.id.help_find_office_other_need));
+        assertEquals("3-5万元/月", text(detail, R.id.help_find_office_price));
+    }
+
+    @Test
+    public void releaseOffice() throws Exception {
+        Activity main = launch();
+        click(main.findViewById(R.id.en_launch_office));
+        final ReleaseOfficeActivity form = next(main, ReleaseOfficeActivity.class);
+        click(form.findViewById(R.id.release_office_submit));
+        assertEquals("请选择大楼名称", ShadowToast.getTextOfLatestToast());
+
+        // the name field opens the hint search
+        click(form.findViewById(R.id.release_office_name));
+        ReleaseOfficeSearchActivity search = next(form, ReleaseOfficeSearchActivity.class);
+        final Toolbar bar = (Toolbar) search.findViewById(R.id.toolbar);
+        waitUntil("the search field", () -> bar.getMenu().findItem(R.id.action_search) != null);
+        SearchView query = (SearchView) bar.getMenu().findItem(R.id.action_search).getActionView();
+        final TextView none = (TextView) search.findViewById(R.id.empty_content);
+        query.setQuery("不存在", false);
+        waitUntil("no hints", () -> none.isShown() && none.getText().length() > 0);
+        assertEquals("没有找到相关楼盘", none.getText().toString());
+        query.setQuery("陆家嘴", false);
+        final ListView hints = (ListView) search.findViewById(R.id.listview);
+        waitUntil("the hints", () -> hints.getCount() == 2);
+        assertFalse(none.isShown());
+        View second = layOut(hints).getChildAt(1);
+        assertEquals(Arrays.asList("陆家嘴金融广场", "浦东 - ", "浦东新区世纪大道100号"), visibleTexts(second));
+        click(second.findViewById(R.id.building_tips));
+        assertTrue(search.isFinishing());
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
+                shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals("陆家嘴金融广场", text(form, R.id.release_office_name));
+
+        // no floor: refused; with the floor: login, then posted
+        EditText floor = (EditText) form.findViewById(R.id.release_office_floor);
+        click(form.findViewById(R.id.release_office_submit));
+        assertEquals("请填写楼层", floor.getError().toString());
+        floor.setText("18");
+        click(form.findViewById(R.id.release_office_submit));
+        logInDialog("13740000002");
+        waitUntil("the result screen", () -> shadowOf(form).peekNextStartedActivity() != null);
+        ReleaseOfficeResultActivity result = next(form, ReleaseOfficeResultActivity.class);
+        assertTrue(visibleTexts(result.getWindow().getDecorView()).contains("投放成功，顾问会尽快与您联系"));
+        JSONObject posted = SERVER.getProvides().get(SERVER.getProvides().size() - 1);
+        assertEquals(UserInfoController.getId(), posted.getString("user"));
+        assertEquals(Arrays.asList("陆家嘴金融广场", "18", "2", "3", "浦东新区世纪大道100号"), Arrays.asList(posted.getString("building_name"),
+                posted.getString("floor"), posted.getString("area_id"), posted.getString("block_id"), posted.getString("address")));
+
+        // my released offices, from the release screen's menu
+        assertTrue(shadowOf(form).clickMenuItem(R.id.have_release));
+        HaveReleaseOfficeActivity released = next(form, HaveReleaseOfficeActivity.class);
+        final ListView list = (ListView) released.findViewById(R.id.have_release_office_list);
+        waitUntil("my released offices", () -> list.getCount() > 0);
+        List<String> row = visibleTexts(layOut(list).getChildAt(0));
+        assertEquals(Arrays.asList("陆家嘴金融广场", "18", "审核中"), row.subList(0, 3));
+    }
+
+    @Test
+    public void favouritesAndVisits() throws Exception {
+        final Activity main = launch();
+        // logged out: my favourites asks for a login, then opens, still empty
+        click(main.findViewById(R.id.my_center_collect));
+        Intent login = shadowOf(main).getNextStartedActivity();
+        LoginActivity loginScreen = buildLogin(login);
+        logIn(loginScreen, "13740000003");
+        shadowOf(main).receiveResult(login, shadowOf(loginScreen).getResultCode(), null);
+        MyCollectAndVisitActivity favourites = next(main, MyCollectAndVisitActivity.class);
+        assertEquals("我的收藏", favourites.getSupportActionBar().getTitle());
+        assertEquals(Arrays.asList("房源", "楼盘"), visibleTexts(favourites.findViewById(R.id.schedule_tabs)));
+        assertEquals(Arrays.asList("暂无记录"), visibleTexts(tab(favourites, "office")));
+        assertEquals(Arrays.asList("暂无记录"), visibleTexts(tab(favourites, "building")));
+
+        // favourite and book a visit on a building page and on one of its offices' pages
+        final ListView home = (ListView) main.findViewById(R.id.scroll);
+        waitUntil("the home list", () -> home.getCount() > 2);
+        home.performItemClick(null, 1, 0);
+        final BuildingDetailActivity building = next(main, BuildingDetailActivity.class);
+        final ListView offices = (ListView) building.findViewById(R.id.building_popular_offices_lv);
+        waitUntil("the building page", () -> offices.getCount() > 0);
+        String buildingName = text(building, R.id.building_title_tv);
+        favouriteAndVisit(building);
+        offices.performItemClick(null, 0, 0);
+        final OfficeDetailActivity office = next(building, OfficeDetailActivity.class);
+        waitUntil("the office page", () -> office.findViewById(R.id.date_look_btn).isShown());
+        favouriteAndVisit(office);
+        String officeId = office.getIntent().getStringExtra("officeId");
+
+        // my favourites and my visits list them; a row opens its page
+        for (int entry : new int[]{R.id.my_center_collect, R.id.my_center_ordered}) {
+            click(main.findViewById(entry));
+            MyCollectAndVisitActivity mine = next(main, MyCollectAndVisitActivity.class);
+            ListView officeRows = layOut((ListView) tab(mine, "office").findViewById(R.id.report_and_visit_list));
+            ListView buildingRows = layOut((ListView) tab(mine, "building").findViewById(R.id.report_and_visit_list));
+            assertEquals(1, officeRows.getCount());
+            assertEquals(1, buildingRows.getCount());
+            assertEquals(buildingName, ((TextView) officeRows.getChildAt(0).findViewById(R.id.collect_and_visit_name)).getText().toString());
+            assertEquals(buildingName, ((TextView) buildingRows.getChildAt(0).findViewById(R.id.collect_and_visit_name)).getText().toString());
+            officeRows.performItemClick(officeRows.getChildAt(0), 0, 0);
+            assertEquals(officeId, next(mine, OfficeDetailActivity.class).getIntent().getStringExtra("officeId"));
+            buildingRows.performItemClick(buildingRows.getChildAt(0), 0, 0);
+            next(mine, BuildingDetailActivity.class);
+        }
+    }
+
+    /** Taps the star, then books a visit (confirmed) on a building or office page. */
+    private static void favouriteAndVisit(Activity page) throws Exception {
+        click(page.findViewById(R.id.star_rl));
+        final View star = page.findViewById(R.id.star_rl);
+        waitUntil("the favourite", () -> star.isClickable());
+        click(page.findViewById(R.id.date_look_btn));
+        click(latestDialog().getActionButton(DialogAction.POSITIVE));
+        waitUntil("the visit", () -> visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("预约成功，顾问"));
+    }
+
+    /** The page of the tab of the given type ("office" or "building"), once the lists have loaded. */
+    private static View tab(final MyCollectAndVisitActivity activity, final String type) throws Exception {
+        final View[] page = new View[1];
+        waitUntil("the " + type + " tab", () -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (type.equals(fragment.getArguments().getString("type"))) page[0] = fragment.getView();
+            }
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof ProgressDialog && dialog.isShowing()) return false;
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    /** The colour a view's background shows in its current state. */
+    private static int colour(View view) {
+        Drawable shown = view.getBackground().getCurrent();
+        return shown instanceof ColorDrawable ? ((ColorDrawable) shown).getColor()
+                : ((GradientDrawable) shown).getColor().getDefaultColor();
+    }
+
+    private static LoginActivity buildLogin(Intent intent) {
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+    }
+
+    /** Logs in on the login screen with the captcha the server sent. */
+    private static void logIn(LoginActivity screen, final String mobile) throws Exception {
+        ((EditText) screen.findViewById(R.id.login_mobile)).setText(mobile);
+        click(screen.findViewById(R.id.get_captcha_btn));
+        waitForCaptcha(mobile);
+        ((EditText) screen.findViewById(R.id.login_captcha)).setText(SERVER.getCaptcha(mobile));
+        click(screen.findViewById(R.id.login_submit));
+        waitForLogin();
+    }
+
+    /** Logs in through the login dialog that is showing. */
+    private static void logInDialog(final String mobile) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.dialog_login_mobile)).setText(mobile);
+        click(dialog.findViewById(R.id.dialog_get_captcha_btn));
+        waitForCaptcha(mobile);
+        ((EditText) dialog.findViewById(R.id.dialog_login_captcha)).setText(SERVER.getCaptcha(mobile));
+        click(dialog.findViewById(R.id.dialog_login_submit));
+        waitForLogin();
+    }
+
+    private static void waitForCaptcha(final String mobile) throws Exception {
+        waitUntil("the captcha", () -> SERVER.getCaptcha(mobile) != null);
+    }
+
+    private static void waitForLogin() throws Exception {
+        waitUntil("the login", () -> UserInfoController.isLoggedIn());
+    }
+
+    /** A user's tap; the main looper then runs (ButterKnife takes no second tap before that). */
+    private static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MaterialDialog latestDialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the items of a list dialog at the given positions. */
+    private static void pick(MaterialDialog dialog, int... positions) {
+        RecyclerView items = dialog.getRecyclerView();
+        for (int position : positions) {
+            layOut(items).getChildAt(position).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Measures and lays out a list (the test's windows are not laid out), so its rows exist. */
+    private static <T extends ViewGroup> T layOut(T list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

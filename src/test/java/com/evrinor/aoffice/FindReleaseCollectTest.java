@@ -22,7 +22,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.evrinor.aoffice.chat.ui.ChatActivity;
-import com.evrinor.aoffice.constant.ApiUrls;
 import com.evrinor.aoffice.controller.UserInfoController;
 import com.evrinor.aoffice.tools.helper.ConstantOptionsHelper;
 import com.evrinor.aoffice.ui.activity.BuildingDetailActivity;
@@ -37,7 +36,6 @@ import com.evrinor.aoffice.ui.activity.office.ReleaseOfficeResultActivity;
 import com.evrinor.aoffice.ui.activity.office.ReleaseOfficeSearchActivity;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,15 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Help me find an office, release an office, my favourites and my visits: each from the app's start.
  */
 public class FindReleaseCollectTest extends AppTestBase {
-
-    /**
-     * The app reads its host (ApiUrls.HOST) once per class loader, when the application starts, which can be
-     * before this class's SERVER exists in the sandbox; this points it at SERVER.
-     */
-    @Before
-    public void pointAtServer() {
-        ApiUrls.HOST = SERVER.getBaseUrl();
-    }
 
     @Test
     public void helpFindOffice() throws Exception {

@@ -16,14 +16,14 @@ public final class BitmapDescriptorFactory {
         view.layout(0, 0, w, h);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        return new BitmapDescriptor(bitmap, 0);
+        return new BitmapDescriptor(bitmap, 0, view);
     }
 
     public static BitmapDescriptor fromResource(int resId) {
-        return new BitmapDescriptor(null, resId);
+        return new BitmapDescriptor(null, resId, null);
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap image) {
-        return new BitmapDescriptor(image.copy(Bitmap.Config.ARGB_8888, false), 0);
+        return new BitmapDescriptor(image.copy(Bitmap.Config.ARGB_8888, false), 0, null);
     }
 }

@@ -18,13 +18,11 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
-import com.evrinor.aoffice.constant.ApiUrls;
 import com.evrinor.aoffice.tools.selectBar.SelectBar;
 import com.evrinor.aoffice.ui.activity.BuildingDetailActivity;
 import com.evrinor.aoffice.ui.activity.MapDetailActivity;
 import com.evrinor.aoffice.ui.activity.MapHouseActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,15 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Map search (districts, blocks, buildings, filters, locate) and the surroundings map of a building. */
 public class MapTest extends AppTestBase {
-
-    /**
-     * The host setting is read when ApiUrls is first loaded, which can be before the base sets aoffice.host
-     * (by the app of the first test of the run): point it at this run's server.
-     */
-    @Before
-    public void pointAppAtServer() {
-        ApiUrls.HOST = SERVER.getBaseUrl();
-    }
 
     @Test
     public void mapSearchDrillsDownFiltersAndLocates() throws Exception {

@@ -127,12 +127,12 @@ public class LogPoster extends Thread{
 			public void onResponse(BaseResponse response) {
 				// Rows are marked sent only on an OK status. The following wake-up then sends the
 				// next page at once.
+				posting = false;
 				if (response.isStatusOk())
 				{
 					for (AppLog appLog : logs) {
 						AppLogModel.updateAppLog2Finished(mContext, appLog.getApplog_table_id());
 					}
-					posting = false;
 					weakup();	
 				}
 			}

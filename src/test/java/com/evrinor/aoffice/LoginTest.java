@@ -153,7 +153,7 @@ public class LoginTest extends AppTestBase {
         waitForText(main, "137 **** 0004");
         SERVER.dropToken(MyApp.getInstance().getId());
 
-        // the user opens the app again: my center asks the server for the user, which answers 2001
+        // the user opens the app again: its requests for the user's data get code 2001
         MainActivity again = (MainActivity) launch();
         waitForToast("登录已失效，请重新登录");
         assertFalse(UserInfoController.isLoggedIn());

@@ -13,7 +13,6 @@ import com.soldalio.commlib.http.utils.PhoneInfo;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.time.Duration;
@@ -27,12 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The app-action log (SQLite, then /customer/stat) and the position that reaches the home list and the log. */
 public class AppLogTest extends AppTestBase {
-
-    /** Sets the host setting before Robolectric creates the app (a test class's static part comes later). */
-    @BeforeClass
-    public static void pointAtServer() {
-        System.setProperty("aoffice.host", SERVER.getBaseUrl());
-    }
 
     /** The log's threads and timer are statics that outlive a test's app: start them for this app, as MyApp does. */
     @Before

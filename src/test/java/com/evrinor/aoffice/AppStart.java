@@ -2,7 +2,6 @@ package com.evrinor.aoffice;
 
 import android.app.Activity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -10,12 +9,6 @@ import org.junit.Test;
  * opens, printed with its visible texts. Run it with {@code mvn -q test -Dtest=AppStart}.
  */
 public class AppStart extends AppTestBase {
-
-    /** Sets the host setting before Robolectric creates the app (a test class's static part comes later). */
-    @BeforeClass
-    public static void pointAtServer() {
-        System.setProperty("aoffice.host", SERVER.getBaseUrl());
-    }
 
     @Test
     public void start() throws Exception {

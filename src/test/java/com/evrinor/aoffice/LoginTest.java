@@ -20,7 +20,6 @@ import com.evrinor.aoffice.ui.activity.MyCollectAndVisitActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -38,12 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Log in by SMS code, my center, log out, and a session the server no longer knows. */
 public class LoginTest extends AppTestBase {
-
-    /** Sets the host setting before Robolectric creates the app (a test class's static part comes later). */
-    @BeforeClass
-    public static void pointAtServer() {
-        System.setProperty("aoffice.host", SERVER.getBaseUrl());
-    }
 
     @Test
     public void logInByCodeFromTheChatTab() throws Exception {

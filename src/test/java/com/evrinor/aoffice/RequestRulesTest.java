@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
@@ -34,12 +33,6 @@ import static org.junit.Assert.assertTrue;
 /** The request rules the jobs rest on: MyRequestBuilder's URL, parameters and encoding, and where a reply lands. */
 public class RequestRulesTest extends AppTestBase {
     private final Capture capture = new Capture();
-
-    /** Sets the host setting before Robolectric creates the app (a test class's static part comes later). */
-    @BeforeClass
-    public static void pointAtServer() {
-        System.setProperty("aoffice.host", SERVER.getBaseUrl());
-    }
 
     @After
     public void stopCapture() {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.evrinor.aoffice.ui.activity.WelcomeActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,12 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The start (welcome screen, version check, definitions, main screen) and the update dialog. */
 public class StartTest extends AppTestBase {
-
-    /** Sets the host setting before Robolectric creates the app (a test class's static part comes later). */
-    @BeforeClass
-    public static void pointAtServer() {
-        System.setProperty("aoffice.host", SERVER.getBaseUrl());
-    }
 
     @Test
     public void startOpensMainScreenWithTheServersDefinitions() throws Exception {

@@ -84,11 +84,13 @@ public class EMContactsHelper extends EMServerHelper {
             @Override
             public void onFail(ChatContactListResponse response) {
                 // TODO 同步失败
+                isSyncing = false;
             }
 
             @Override
             public void onError(VolleyError volleyError) {
                 // TODO 同步失败
+                isSyncing = false;
             }
         }, "contacts");
 

@@ -87,6 +87,17 @@ public class TabConversationListFragment extends BaseFragment {
     }
 
     /**
+     * 切换到微聊页时刷新：在别的页时收到的消息不会刷新本页
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && mAdapter != null) {
+            refresh();
+        }
+    }
+
+    /**
      * 重新读取会话
      */
     public void refresh() {

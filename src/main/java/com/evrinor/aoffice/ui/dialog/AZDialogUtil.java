@@ -260,9 +260,8 @@ public class AZDialogUtil {
                                         @Override
                                         public void onOk(BaseResponse response) {
                                             // When already logged in, the chat opens through
-                                            // ChatUtils and carries chatItemBuilding. The
-                                            // after-login path at 254 opens ChatActivity directly
-                                            // without it.
+                                            // ChatUtils and carries chatItemBuilding, as the
+                                            // after-login path below does.
                                             ChatUtils.gotoChatActivity(chatItemBuilding, staff_info, context);
                                         }
 
@@ -291,7 +290,7 @@ public class AZDialogUtil {
                                             ChatApi.startChat(UserInfoController.getId(), staff_info.getId(), new DefaultResponseListener<BaseResponse>() {
                                                         @Override
                                                         public void onOk(BaseResponse response) {
-                                                            Intent intent = ChatActivity.newIntent(context, staff_info.getEasemob_username(), staff_info.getReal_name(), staff_info.getMobile());
+                                                            Intent intent = ChatActivity.newIntent(context, staff_info.getEasemob_username(), staff_info.getReal_name(), staff_info.getMobile(), chatItemBuilding);
                                                             context.startActivity(intent);
                                                         }
 

@@ -112,6 +112,15 @@ public class BackendServer implements HttpHandler {
         version.put("update_message", updateMessage);
     }
 
+    /** The user's contacts, newest first, as "staff id:type" (type 微聊 or 电话). */
+    public synchronized List<String> getContacts(String userId) {
+        List<String> list = new ArrayList<>();
+        for (JSONObject c : contacts.values()) {
+            if (c.get("user").equals(userId)) list.add(0, c.getString("staff") + ":" + c.getString("type"));
+        }
+        return list;
+    }
+
     /** Makes the user's token invalid, so the next protected call answers code 2001. */
     public synchronized void dropToken(String userId) {
         tokens.values().remove(userId);
@@ -343,9 +352,6 @@ public class BackendServer implements HttpHandler {
         }
         if (at(path, "/customer/([^/]+)/contact/([^/]+)/(chat|phone)")) {
             JSONObject s = staff.get(g[2]);
-            for (JSONObject one : staff.values()) {
-                if (s == null && g[2].equals(one.getString("easemob_username"))) s = one;
-            }
             if (s == null) return fail("经纪人不存在");
             String key = g[1] + "/" + s.getString("id");
             contacts.remove(key);

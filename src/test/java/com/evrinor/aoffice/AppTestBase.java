@@ -7,17 +7,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
 import com.evrinor.aoffice.ui.activity.WelcomeActivity;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -40,6 +46,40 @@ public abstract class AppTestBase {
         if (SERVER == null) {
             SERVER = BackendServer.start(0);
             System.setProperty("aoffice.host", SERVER.getBaseUrl());
+        }
+    }
+
+    private static final String[] CHAT_SINGLETONS = {"com.evrinor.chatlibrary.chat.ChatHelper",
+            "com.evrinor.aoffice.chat.MyChatHelper", "com.evrinor.chatlibrary.chat.DemoHelper",
+            "com.evrinor.chatlibrary.chat.DemoModel", "com.evrinor.chatlibrary.easeui.controller.EaseUI",
+            "com.evrinor.chatlibrary.chat.server.EMGroupHelper", "com.evrinor.chatlibrary.chat.ChatConstantsHelper",
+            "com.evrinor.aoffice.chat.EMContactsHelper"};
+
+    /** Each test ends its process: the next test's app starts with no chat state left in memory. */
+    @After
+    public void endProcess() throws Exception {
+        freshProcess();
+    }
+
+    /** A new process: the chat singletons and the chat SDK stand-in's memory start empty. */
+    protected static void freshProcess() throws Exception {
+        for (String name : CHAT_SINGLETONS) {
+            Class<?> c = Class.forName(name);
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType().isAssignableFrom(c)) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        Object sdk = EMChatManager.getInstance();
+        for (Field f : EMChatManager.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers())) continue;
+            f.setAccessible(true);
+            Object v = f.get(sdk);
+            if (v instanceof Map) ((Map<?, ?>) v).clear();
+            else if (v instanceof Collection) ((Collection<?>) v).clear();
+            else if (!Modifier.isFinal(f.getModifiers())) f.set(sdk, f.getType() == boolean.class ? (Object) false : null);
         }
     }
 

@@ -20,7 +20,6 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.evrinor.aoffice.chat.ui.ChatActivity;
-import com.evrinor.aoffice.constant.ApiUrls;
 import com.evrinor.aoffice.controller.UserInfoController;
 import com.evrinor.aoffice.ui.activity.BuildingDetailActivity;
 import com.evrinor.aoffice.ui.activity.LoginActivity;
@@ -30,19 +29,13 @@ import com.evrinor.aoffice.ui.activity.office.OfficeDetailActivity;
 import com.evrinor.chatlibrary.chat.ChatHelper;
 import com.evrinor.chatlibrary.easeui.utils.EaseUserUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
-import java.util.Map;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -60,23 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
  * first row of the home list.
  */
 public class ChatTest extends AppTestBase {
-
-    private static final String[] CHAT_SINGLETONS = {"com.evrinor.chatlibrary.chat.ChatHelper",
-            "com.evrinor.aoffice.chat.MyChatHelper", "com.evrinor.chatlibrary.chat.DemoHelper",
-            "com.evrinor.chatlibrary.chat.DemoModel", "com.evrinor.chatlibrary.easeui.controller.EaseUI",
-            "com.evrinor.chatlibrary.chat.server.EMGroupHelper", "com.evrinor.chatlibrary.chat.ChatConstantsHelper",
-            "com.evrinor.aoffice.chat.EMContactsHelper"};
-
-    @Before
-    public void setUp() throws Exception {
-        ApiUrls.HOST = SERVER.getBaseUrl();
-        freshProcess();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        freshProcess();
-    }
 
     @Test
     public void chatLogin() throws Exception {
@@ -368,28 +344,6 @@ public class ChatTest extends AppTestBase {
     }
 
     // ---- helpers ----
-
-    /** A new process: the chat singletons and the chat SDK stand-in's memory start empty. */
-    private static void freshProcess() throws Exception {
-        for (String name : CHAT_SINGLETONS) {
-            Class<?> c = Class.forName(name);
-            for (Field f : c.getDeclaredFields()) {
-                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType().isAssignableFrom(c)) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
-        }
-        Object sdk = EMChatManager.getInstance();
-        for (Field f : EMChatManager.class.getDeclaredFields()) {
-            if (Modifier.isStatic(f.getModifiers())) continue;
-            f.setAccessible(true);
-            Object v = f.get(sdk);
-            if (v instanceof Map) ((Map<?, ?>) v).clear();
-            else if (v instanceof Collection) ((Collection<?>) v).clear();
-            else if (!Modifier.isFinal(f.getModifiers())) f.set(sdk, f.getType() == boolean.class ? (Object) false : null);
-        }
-    }
 
     /** The app restarts with what it kept on the device. */
     private static void restart() throws Exception {

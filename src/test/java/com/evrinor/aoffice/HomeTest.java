@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.easemob.chat.EMChat;
+import com.easemob.chat.EMChatManager;
 import com.evrinor.aoffice.api.model.BuildingSearchResultModel;
 import com.evrinor.aoffice.constant.ApiKeys;
 import com.evrinor.aoffice.constant.ApiUrls;
@@ -55,7 +57,7 @@ public class HomeTest extends AppTestBase {
 
     @Before
     public void host() {
-        pointAtServer();
+        freshStart();
     }
 
     @Test
@@ -163,10 +165,17 @@ public class HomeTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    /** The app reads its host setting while the application starts, before the base sets the property. */
-    static void pointAtServer() {
+    /**
+     * What a fresh start of the app needs that the base doesn't give yet: the app reads its host setting
+     * while the application starts, before the base sets the property; and the chat SDK stand-in keeps
+     * the chat login of an earlier test in memory, though this test's device has none.
+     */
+    static void freshStart() {
         ApiUrls.HOST = SERVER.getBaseUrl();
         ApiUrls.ABOUT_3LAZ = ApiUrls.HOST + "about.html";
+        if (!UserInfoController.isLoggedIn() && EMChat.getInstance().isLoggedIn()) {
+            EMChatManager.getInstance().logout(false, null);
+        }
     }
 
     static TabHomeFragment homeTab(Activity main) {
@@ -281,7 +290,8 @@ public class HomeTest extends AppTestBase {
 
     /** Logs in through the login dialog that is showing, with the captcha the server sent. */
     static void loginInDialog(final String mobile) throws Exception {
-        View form = latestDialog().getCustomView();
+        final MaterialDialog dialog = latestDialog();
+        View form = dialog.getCustomView();
         ((TextView) form.findViewById(R.id.dialog_login_mobile)).setText(mobile);
         form.findViewById(R.id.dialog_get_captcha_btn).performClick();
         waitUntil("the captcha", new Callable<Boolean>() {
@@ -295,7 +305,7 @@ public class HomeTest extends AppTestBase {
         waitUntil("the login", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return UserInfoController.isLoggedIn() && !latestDialog().isShowing();
+                return UserInfoController.isLoggedIn() && !dialog.isShowing();
             }
         });
     }

@@ -1,0 +1,127 @@
+package com.evrinor.aoffice;
+
+import android.app.Activity;
+import android.support.v7.widget.SearchView;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.evrinor.aoffice.tools.selectBar.SelectBar;
+import com.evrinor.aoffice.ui.activity.BuildingSearchResultActivity;
+import com.evrinor.aoffice.ui.activity.SearchBuildingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 2, search: hot words, history, hints, and the result list for a hint, a hot word, a history
+ * entry or the submitted text.
+ */
+public class SearchTest extends AppTestBase {
+
+    @Before
+    public void host() {
+        HomeTest.freshStart();
+    }
+
+    @Test
+    public void search() throws Exception {
+        final SearchBuildingActivity search = openSearch();
+        final ViewGroup hot = (ViewGroup) search.findViewById(R.id.flowlayout);
+        waitUntil("the hot words", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return hot.isShown();
+            }
+        });
+        assertEquals(Arrays.asList("陆家嘴", "人民广场", "静安寺", "徐家汇", "南京西路", "衡山路", "塘桥", "老西门"), visibleTexts(hot));
+        assertFalse(search.findViewById(R.id.search_history_flowlayout).isShown());
+
+        // 输入时显示服务器的提示，点一条提示按楼盘 id 搜索
+        SearchView searchView = (SearchView) search.findViewById(R.id.action_search);
+        searchView.setQuery("陆家嘴", false);
+        final ListView tips = (ListView) search.findViewById(R.id.listview);
+        waitUntil("the hints", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tips.getAdapter().getCount() == 2;
+            }
+        });
+        settle(200);
+        assertFalse(hot.isShown());
+        tips.getChildAt(0).findViewById(R.id.building_tips).performClick();
+        assertResult(search, "陆家嘴滨江大厦", "陆家嘴滨江大厦");
+
+        // 清空后显示热词和历史；点热词、点历史
+        searchView.setQuery("", false);
+        settle(200);
+        assertTrue(hot.isShown());
+        assertEquals(Arrays.asList("陆家嘴滨江大厦"), history(search));
+        hot.getChildAt(2).performClick();
+        assertResult(search, "静安寺", "静安寺商务广场");
+        ((ViewGroup) search.findViewById(R.id.search_history_flowlayout)).getChildAt(1).performClick();
+        assertResult(search, "陆家嘴滨江大厦", "陆家嘴滨江大厦");
+
+        // 提交的文字：结果分页，并可筛选
+        searchView.setQuery("区", true);
+        BuildingSearchResultActivity result = next(search, BuildingSearchResultActivity.class);
+        ListView list = (ListView) result.findViewById(R.id.building_search_result_list);
+        HomeTest.waitForRows(list, 10);
+        list.setSelection(list.getCount() - 2);
+        settle(300);
+        HomeTest.waitForRows(list, 12);
+        HomeTest.pick((SelectBar) result.findViewById(R.id.select_bar), 0, 1, 0);
+        HomeTest.waitForNames(list, "陆家嘴滨江大厦", "陆家嘴金融广场", "塘桥世纪中心");
+
+        searchView.setQuery("", false);
+        settle(200);
+        assertEquals(Arrays.asList("区", "陆家嘴滨江大厦", "静安寺"), history(search));
+    }
+
+    @Test
+    public void historyKeepsFiveNewestFirst() throws Exception {
+        SearchBuildingActivity search = openSearch();
+        SearchView searchView = (SearchView) search.findViewById(R.id.action_search);
+        for (String word : new String[]{"静安", "徐汇", "浦东", "黄浦", "陆家嘴", "徐汇"}) {
+            searchView.setQuery(word, true);
+            assertEquals(word, shadowOf(search).getNextStartedActivity().getStringExtra("keyword"));
+        }
+        searchView.setQuery("", false);
+        settle(200);
+        assertEquals(Arrays.asList("徐汇", "陆家嘴", "黄浦", "浦东", "静安"), history(search));
+
+        search.findViewById(R.id.search_history_clear).performClick();
+        settle(200);
+        assertFalse(search.findViewById(R.id.search_history_flowlayout).isShown());
+        searchView.setQuery("x", false);
+        searchView.setQuery("", false);
+        settle(200);
+        assertFalse(search.findViewById(R.id.search_history_flowlayout).isShown());
+    }
+
+    private static SearchBuildingActivity openSearch() throws Exception {
+        Activity main = launch();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.search_view));
+        return next(main, SearchBuildingActivity.class);
+    }
+
+    private static List<String> history(SearchBuildingActivity search) {
+        assertTrue(search.findViewById(R.id.search_history_flowlayout).isShown());
+        return visibleTexts(search.findViewById(R.id.search_history_flowlayout));
+    }
+
+    /** The result screen the search opened: its title and its buildings. */
+    private static void assertResult(SearchBuildingActivity search, String title, String... names) throws Exception {
+        BuildingSearchResultActivity result = next(search, BuildingSearchResultActivity.class);
+        assertEquals(title, result.getSupportActionBar().getTitle());
+        HomeTest.waitForNames((ListView) result.findViewById(R.id.building_search_result_list), names);
+    }
+}

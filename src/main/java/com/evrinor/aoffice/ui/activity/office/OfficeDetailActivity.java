@@ -878,8 +878,8 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
                     .addToRequestQueue(TAG);
 
         } else {
-            // This passes this activity as the login callback but does not set clickView, so
-            // loginSuccess does not repeat the favourite toggle.
+            // Remembered so loginSuccess repeats the favourite toggle once the user logs in.
+            clickView = mStarRl;
             LoginDialogUtils utils = new LoginDialogUtils(this, this);
 
             utils.getLoginDialog().show();
@@ -935,13 +935,14 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
     }
 
     /**
-     * Resumes only the visit and report actions. The visit goes back through onClick, so it logs
-     * again and now passes the login check. A null clickView or any other id does nothing.
+     * Resumes the favourite, visit and report actions. The favourite and the visit go back through
+     * onClick, so they now pass the login check. A null clickView or any other id does nothing.
      */
     @Override
     public void loginSuccess() {
         if (clickView != null) {
             switch (clickView.getId()) {
+                case R.id.star_rl:
                 case R.id.date_look_btn:
                     onClick(clickView);
                     break;

@@ -105,6 +105,11 @@ public class BackendServer implements HttpHandler {
         return new ArrayList<>(logs);
     }
 
+    /** The office reports posted to /customer/office/{id}/report (user, office, customer_memo, time), in order. */
+    public synchronized List<JSONObject> getReports() {
+        return new ArrayList<>(reports);
+    }
+
     public synchronized void setVersion(String latestVersion, String supportVersion, int forceUpdate, String updateMessage) {
         version.put("latest_version", latestVersion);
         version.put("support_version", supportVersion);

@@ -110,6 +110,11 @@ public class BackendServer implements HttpHandler {
         return new ArrayList<>(provides);
     }
 
+    /** The office reports posted to /customer/office/{id}/report (user, office, customer_memo, time), in order. */
+    public synchronized List<JSONObject> getReports() {
+        return new ArrayList<>(reports);
+    }
+
     public synchronized void setVersion(String latestVersion, String supportVersion, int forceUpdate, String updateMessage) {
         version.put("latest_version", latestVersion);
         version.put("support_version", supportVersion);

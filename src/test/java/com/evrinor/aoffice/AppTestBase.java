@@ -7,8 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.easemob.chat.EMChatManager;
 import com.evrinor.aoffice.ui.activity.WelcomeActivity;
+import com.soldalio.commlib.http.network.toolbox.MyVolley;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -55,9 +58,16 @@ public abstract class AppTestBase {
             "com.evrinor.chatlibrary.chat.server.EMGroupHelper", "com.evrinor.chatlibrary.chat.ChatConstantsHelper",
             "com.evrinor.aoffice.chat.EMContactsHelper"};
 
-    /** Each test ends its process: the next test's app starts with no chat state left in memory. */
+    /** Each test ends its process: no reply of its requests, and no chat state, reaches the next test's app. */
     @After
     public void endProcess() throws Exception {
+        MyVolley.getRequestQueue().cancelAll(new RequestQueue.RequestFilter() {
+            @Override
+            public boolean apply(Request<?> request) {
+                return true;
+            }
+        });
+        MyVolley.getRequestQueue().stop();
         freshProcess();
     }
 

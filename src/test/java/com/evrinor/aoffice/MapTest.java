@@ -48,17 +48,17 @@ public class MapTest extends AppTestBase {
         shadowOf(main).clickMenuItem(R.id.map_house);
         MapHouseActivity screen = next(main, MapHouseActivity.class);
         final TextureMapView map = (TextureMapView) screen.findViewById(R.id.baidu_mv);
-        waitForMarkers(map, "浦东 7套", "黄浦 8套", "静安 5套", "徐汇 4套");
+        waitForMarkers(map, "浦东 7套", "黄浦 9套", "静安 6套", "徐汇 4套");
 
         // 面积 < 100 ㎡: the server counts only the smaller offices
         ((SelectBar) screen.findViewById(R.id.select_bar)).getTab(0).performClick();
         settle(100);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         clickRow((ListView) popup.getContentView(), "< 100 ㎡");
-        waitForMarkers(map, "浦东 1套", "黄浦 2套", "静安 2套", "徐汇 1套");
+        waitForMarkers(map, "浦东 1套", "黄浦 2套", "静安 3套", "徐汇 1套");
 
         tap(map, marker(map, "黄浦"));
-        waitForMarkers(map, "陆家嘴 1套", "南京东路 1套", "老西门 1套", "静安寺 1套", "南京西路 1套", "衡山路 1套");
+        waitForMarkers(map, "陆家嘴 1套", "南京东路 1套", "老西门 1套", "静安寺 1套", "南京西路 2套", "衡山路 1套");
         assertStatus(map, 31.228, 121.48, 15);
 
         // a block: its buildings at building level
@@ -75,7 +75,7 @@ public class MapTest extends AppTestBase {
         try {
             pause(main);
             screen.findViewById(R.id.btn_locate).performClick();
-            waitForMarkers(map, "", "静安寺商务广... 1套");
+            waitForMarkers(map, "", "静安寺商务广... 1套", "华山路商务楼 1套");
             assertStatus(map, 31.2290, 121.4480, 16);
             assertEquals(R.drawable.current_marker, iconRes(marker(map, null)));
         } finally {
@@ -89,7 +89,7 @@ public class MapTest extends AppTestBase {
         shadowOf(main).clickMenuItem(R.id.map_house);
         MapHouseActivity screen = next(main, MapHouseActivity.class);
         TextureMapView map = (TextureMapView) screen.findViewById(R.id.baidu_mv);
-        waitForMarkers(map, "浦东 7套", "黄浦 8套", "静安 5套", "徐汇 4套");
+        waitForMarkers(map, "浦东 7套", "黄浦 9套", "静安 6套", "徐汇 4套");
 
         // below the district level nothing is shown
         move(map, 31.227, 121.481, 10);

@@ -65,7 +65,7 @@ public class AppLogTest extends AppTestBase {
         MainActivity main = (MainActivity) launch();
         assertEquals(31.2304, MyApp.getInstance().get_lat(), 1e-9);
         assertEquals(121.4737, MyApp.getInstance().get_lng(), 1e-9);
-        LoginTest.waitForText(main, ">0m");
+        waitForText(main, ">0m");
         assertEquals("31.2304,121.4737", JSON.parseObject(awaitRow("1-100001").getData()).getString("geo"));
     }
 

@@ -3,13 +3,23 @@ package com.evrinor.aoffice;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.easemob.chat.EMChatManager;
+import com.evrinor.aoffice.api.model.BuildingSearchResultModel;
+import com.evrinor.aoffice.controller.UserInfoController;
+import com.evrinor.aoffice.ui.activity.BuildingDetailActivity;
+import com.evrinor.aoffice.ui.activity.LoginActivity;
 import com.evrinor.aoffice.ui.activity.WelcomeActivity;
 import com.soldalio.commlib.http.network.toolbox.MyVolley;
 
@@ -19,11 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +46,7 @@ import java.util.concurrent.Callable;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,5 +181,132 @@ public abstract class AppTestBase {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** A user's tap, which a listener takes; the main looper then runs (ButterKnife drops a second tap until it does). */
+    protected static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the text into the screen's field with this id. */
+    protected static EditText type(Activity screen, int id, String text) {
+        EditText field = (EditText) screen.findViewById(id);
+        field.setText(text);
+        return field;
+    }
+
+    /** The text of the screen's TextView with this id. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The dialog shown last (the app's dialogs are MaterialDialogs). */
+    protected static MaterialDialog latestDialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps the main screen's bottom tab at the position (0 home, 1 chat, 2 my center) and lets it settle. */
+    protected static void tab(MainActivity main, int position) throws Exception {
+        ((ViewGroup) main.findViewById(R.id.tabview)).getChildAt(position).performClick();
+        settle(100);
+    }
+
+    /** The main screen's pager of its tabs. */
+    protected static ViewPager pager(MainActivity main) {
+        return (ViewPager) main.findViewById(R.id.view_pager);
+    }
+
+    /** The user leaves the screen: it pauses (the main screen stops its location updates). */
+    protected static void pause(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+    }
+
+    /** The user is back on the screen: it resumes. */
+    protected static void resume(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+    }
+
+    /** Waits until the activity has started a screen (which stays unopened). */
+    protected static void waitStarted(final Activity from) throws Exception {
+        waitUntil("a screen to open", () -> shadowOf(from).peekNextStartedActivity() != null);
+    }
+
+    /** Waits until the toast shown last has this text. */
+    protected static void waitForToast(final String text) throws Exception {
+        waitUntil("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits until the screen shows all these texts. */
+    protected static void waitForText(final Activity screen, final String... texts) throws Exception {
+        waitUntil("the texts " + Arrays.asList(texts), () -> visibleTexts(screen.getWindow().getDecorView()).containsAll(Arrays.asList(texts)));
+    }
+
+    /**
+     * On the login screen the activity opened: the mobile, the code the server sent, submit; once the screen
+     * has closed, its result goes back to the activity if the activity asked for one.
+     */
+    protected static void logIn(Activity from, final String mobile) throws Exception {
+        ShadowActivity.IntentForResult forResult = shadowOf(from).peekNextStartedActivityForResult();
+        final LoginActivity login = next(from, LoginActivity.class);
+        type(login, R.id.login_mobile, mobile);
+        click(login.findViewById(R.id.get_captcha_btn));
+        submit(login, awaitCode(mobile));
+        waitUntil("the login screen to close", () -> login.isFinishing());
+        if (forResult != null) {
+            shadowOf(from).receiveResult(forResult.intent, shadowOf(login).getResultCode(), null);
+        }
+    }
+
+    /** The code the server sent the mobile, once the app has shown that it was sent. */
+    private static String awaitCode(final String mobile) throws Exception {
+        waitUntil("the captcha", () -> SERVER.getCaptcha(mobile) != null);
+        waitForToast("发送验证码成功");
+        return SERVER.getCaptcha(mobile);
+    }
+
+    /** Types the code on the login screen and taps submit. */
+    protected static void submit(LoginActivity login, String code) {
+        type(login, R.id.login_captcha, code);
+        click(login.findViewById(R.id.login_submit));
+    }
+
+    /** Logs in through the login dialog that is showing, with the code the server sent; waits until it closes. */
+    protected static void logInDialog(final String mobile) throws Exception {
+        final MaterialDialog dialog = latestDialog();
+        View form = dialog.getCustomView();
+        ((TextView) form.findViewById(R.id.dialog_login_mobile)).setText(mobile);
+        click(form.findViewById(R.id.dialog_get_captcha_btn));
+        ((TextView) form.findViewById(R.id.dialog_login_captcha)).setText(awaitCode(mobile));
+        click(form.findViewById(R.id.dialog_login_submit));
+        waitUntil("the login", () -> UserInfoController.isLoggedIn() && !dialog.isShowing());
+    }
+
+    /** The building names in the list, in order. */
+    protected static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof BuildingSearchResultModel) {
+                names.add(((BuildingSearchResultModel) item).getName_label());
+            }
+        }
+        return names;
+    }
+
+    /** Waits until the list holds this many buildings. */
+    protected static void waitForRows(final ListView list, final int count) throws Exception {
+        waitUntil(count + " rows", () -> names(list).size() == count);
+    }
+
+    /** Opens the building of the home list's row (0-based) and waits for its page. */
+    protected static BuildingDetailActivity openBuilding(Activity main, int row) throws Exception {
+        ListView list = (ListView) main.findViewById(R.id.scroll);
+        waitForRows(list, 10);
+        list.performItemClick(null, 1 + 2 * row, 0);
+        final BuildingDetailActivity detail = next(main, BuildingDetailActivity.class);
+        waitUntil("the building page", () -> text(detail, R.id.building_title_tv).length() > 0);
+        settle(300);
+        return detail;
     }
 }

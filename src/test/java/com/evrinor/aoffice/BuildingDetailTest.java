@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.evrinor.aoffice.constant.ApiKeys;
@@ -35,7 +34,7 @@ public class BuildingDetailTest extends AppTestBase {
 
     @Test
     public void buildingDetail() throws Exception {
-        final BuildingDetailActivity detail = HomeTest.openBuilding(launch(), 0);
+        final BuildingDetailActivity detail = openBuilding(launch(), 0);
         waitUntil("the surroundings", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -53,7 +52,7 @@ public class BuildingDetailTest extends AppTestBase {
         // 收藏：未登录先登录，登录后继续；星标跟随服务器的状态
         detail.findViewById(R.id.star_rl).performClick();
         assertEquals("请登录后收藏", ShadowToast.getTextOfLatestToast());
-        HomeTest.loginInDialog("13710000011");
+        logInDialog("13710000011");
         waitForStar(detail, R.mipmap.ic_action_star_selected);
         String favorites = "customer/" + UserInfoController.getId() + "/building/favorites";
         assertTrue(HomeTest.get(favorites).contains("\"building_id\":\"1\""));
@@ -63,7 +62,7 @@ public class BuildingDetailTest extends AppTestBase {
 
         // 预约看房：确认后记录，并显示顾问
         detail.findViewById(R.id.date_look_btn).performClick();
-        HomeTest.latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
         waitUntil("the agent's sheet", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -88,7 +87,7 @@ public class BuildingDetailTest extends AppTestBase {
             }
         });
         shadowOf(detail).clickMenuItem(R.id.action_chat);
-        waitUntil("the chat", HomeTest.startedSomething(detail));
+        waitStarted(detail);
         assertEquals("agent_zhangwei", shadowOf(detail).getNextStartedActivity().getStringExtra("userId"));
 
         // 查看全部房源：服务器的总数
@@ -115,27 +114,23 @@ public class BuildingDetailTest extends AppTestBase {
 
     @Test
     public void visitAndChatAskForLoginFirst() throws Exception {
-        BuildingDetailActivity detail = HomeTest.openBuilding(launch(), 1);
+        BuildingDetailActivity detail = openBuilding(launch(), 1);
         shadowOf(detail).clickMenuItem(R.id.action_chat);
-        assertNotNull(HomeTest.latestDialog().getCustomView().findViewById(R.id.dialog_login_mobile));
-        HomeTest.latestDialog().getCustomView().findViewById(R.id.dialog_login_cancel).performClick();
+        assertNotNull(latestDialog().getCustomView().findViewById(R.id.dialog_login_mobile));
+        latestDialog().getCustomView().findViewById(R.id.dialog_login_cancel).performClick();
 
         detail.findViewById(R.id.date_look_btn).performClick();
         assertEquals("请登录后预约", ShadowToast.getTextOfLatestToast());
-        HomeTest.loginInDialog("13710000012");
+        logInDialog("13710000012");
         // 登录后接着预约：先确认
-        assertEquals("预约看房", HomeTest.latestDialog().getTitleView().getText().toString());
-        HomeTest.latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("预约看房", latestDialog().getTitleView().getText().toString());
+        latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
         waitUntil("the visit", new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return HomeTest.get("customer/" + UserInfoController.getId() + "/building/visits").contains("\"building_id\":\"2\"");
             }
         });
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static void waitForStar(final Activity detail, final int icon) throws Exception {

@@ -31,13 +31,10 @@ import com.evrinor.chatlibrary.easeui.utils.EaseUserUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,7 +72,7 @@ public class ChatTest extends AppTestBase {
     @Test
     public void chatAboutBuildingOrOffice() throws Exception {
         MainActivity main = loginFromChatTab("13730000011");
-        BuildingDetailActivity building = openBuilding(main);
+        BuildingDetailActivity building = openFirstBuilding(main);
         ChatActivity chat = chatFromMenu(building);
         assertEquals(Arrays.asList("1:微聊"), SERVER.getContacts(UserInfoController.getId()));
         assertEquals("张伟", title(chat));
@@ -92,7 +89,7 @@ public class ChatTest extends AppTestBase {
         OfficeDetailActivity office = next(building, OfficeDetailActivity.class);
         settle(1500);
         office.findViewById(R.id.ask_btn).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.ask_dialog_weiliao).performClick();
+        latestDialog().getCustomView().findViewById(R.id.ask_dialog_weiliao).performClick();
         waitStarted(office);
         pause(office);
         chat = next(office, ChatActivity.class);
@@ -171,7 +168,7 @@ public class ChatTest extends AppTestBase {
     @Test
     public void shareFavourite() throws Exception {
         MainActivity main = loginFromChatTab("13730000014");
-        BuildingDetailActivity building = openBuilding(main);
+        BuildingDetailActivity building = openFirstBuilding(main);
         building.findViewById(R.id.star_rl).performClick();
         settle(500);
         ChatActivity chat = chatFromMenu(building);
@@ -260,9 +257,9 @@ public class ChatTest extends AppTestBase {
         confirmCall(main);
         assertEquals(Arrays.asList("1:电话"), SERVER.getContacts(UserInfoController.getId()));
 
-        BuildingDetailActivity building = openBuilding(main);
+        BuildingDetailActivity building = openFirstBuilding(main);
         building.findViewById(R.id.ask_btn).performClick();
-        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog ask = latestDialog();
         assertEquals(Arrays.asList("张伟", "5年经验", "电话", "微聊", "取消"), visibleTexts(ask.getCustomView()));
         ask.getCustomView().findViewById(R.id.ask_dialog_phone).performClick();
         confirmCall(building);
@@ -298,12 +295,10 @@ public class ChatTest extends AppTestBase {
     @Test
     public void askSheetKeepsTheCardAfterLogin() throws Exception {
         MainActivity main = (MainActivity) launch();
-        BuildingDetailActivity building = openBuilding(main);
+        BuildingDetailActivity building = openFirstBuilding(main);
         building.findViewById(R.id.ask_btn).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.ask_dialog_weiliao).performClick();
-        View login = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
-        logIn("13730000019", login.findViewById(R.id.dialog_login_mobile), login.findViewById(R.id.dialog_get_captcha_btn),
-                login.findViewById(R.id.dialog_login_captcha), login.findViewById(R.id.dialog_login_submit));
+        latestDialog().getCustomView().findViewById(R.id.ask_dialog_weiliao).performClick();
+        logInDialog("13730000019");
         waitStarted(building);
         pause(building);
         ChatActivity chat = next(building, ChatActivity.class);
@@ -382,13 +377,8 @@ public class ChatTest extends AppTestBase {
 
     private static void logInFromChatTab(MainActivity main, String mobile) throws Exception {
         assertEquals(2, shadowOf(main).peekNextStartedActivityForResult().requestCode);
-        Intent intent = shadowOf(main).peekNextStartedActivityForResult().intent;
         pause(main);
-        final LoginActivity login = next(main, LoginActivity.class);
-        logIn(mobile, login.findViewById(R.id.login_mobile), login.findViewById(R.id.get_captcha_btn),
-                login.findViewById(R.id.login_captcha), login.findViewById(R.id.login_submit));
-        waitUntil("the login", () -> login.isFinishing());
-        shadowOf(main).receiveResult(intent, shadowOf(login).getResultCode(), null);
+        logIn(main, mobile);
         resume(main);
         waitUntil("the contacts", () -> ChatHelper.getInstance().isContactSynced());
         settle(1000);
@@ -399,21 +389,12 @@ public class ChatTest extends AppTestBase {
         waitUntil("the contact " + chatName, () -> EaseUserUtils.getUserInfo(chatName) != null && EaseUserUtils.getUserInfo(chatName).getStaffInfo() != null);
     }
 
-    private static void logIn(final String mobile, View mobileView, View captchaButton, View captchaView, View submit) throws Exception {
-        ((EditText) mobileView).setText(mobile);
-        captchaButton.performClick();
-        waitUntil("the captcha", () -> SERVER.getCaptcha(mobile) != null);
-        ((EditText) captchaView).setText(SERVER.getCaptcha(mobile));
-        submit.performClick();
-    }
-
-    private static BuildingDetailActivity openBuilding(MainActivity main) throws Exception {
+    /** Back on the home tab, the main screen (paused under the page) opens the first building. */
+    private static BuildingDetailActivity openFirstBuilding(MainActivity main) throws Exception {
         tab(main, 0);
-        homeList(main).performItemClick(null, 1, 0);
         pause(main);
-        final BuildingDetailActivity building = next(main, BuildingDetailActivity.class);
+        final BuildingDetailActivity building = openBuilding(main, 0);
         waitUntil("the building", () -> "人民广场商务中心".equals(title(building)));
-        settle(300);
         return building;
     }
 
@@ -433,7 +414,7 @@ public class ChatTest extends AppTestBase {
     }
 
     private static void confirmCall(Activity from) throws Exception {
-        MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog confirm = latestDialog();
         assertEquals("确认拨打：13800000001?", confirm.getContentView().getText().toString());
         confirm.getActionButton(DialogAction.POSITIVE).performClick();
         settle(500);
@@ -448,32 +429,11 @@ public class ChatTest extends AppTestBase {
         return list;
     }
 
-    private static void tab(MainActivity main, int position) throws Exception {
-        ((ViewGroup) main.findViewById(R.id.tabview)).getChildAt(position).performClick();
-        settle(100);
-    }
-
-    private static ViewPager pager(MainActivity main) {
-        return (ViewPager) main.findViewById(R.id.view_pager);
-    }
-
-    private static void waitStarted(final Activity from) throws Exception {
-        waitUntil("a screen to open", () -> shadowOf(from).peekNextStartedActivity() != null);
-    }
-
     /** Leaves the screen on top and goes back to the one below. */
     private static void back(Activity top, Activity below) {
         top.finish();
         pause(top);
         resume(below);
-    }
-
-    private static void pause(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-    }
-
-    private static void resume(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
     }
 
     private static String title(Activity activity) {

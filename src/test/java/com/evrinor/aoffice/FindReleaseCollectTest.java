@@ -25,7 +25,6 @@ import com.evrinor.aoffice.chat.ui.ChatActivity;
 import com.evrinor.aoffice.controller.UserInfoController;
 import com.evrinor.aoffice.tools.helper.ConstantOptionsHelper;
 import com.evrinor.aoffice.ui.activity.BuildingDetailActivity;
-import com.evrinor.aoffice.ui.activity.LoginActivity;
 import com.evrinor.aoffice.ui.activity.MyCollectAndVisitActivity;
 import com.evrinor.aoffice.ui.activity.office.HaveReleaseOfficeActivity;
 import com.evrinor.aoffice.ui.activity.office.HelpFindOfficeActivity;
@@ -98,7 +97,7 @@ public class FindReleaseCollectTest extends AppTestBase {
         ((EditText) form.findViewById(R.id.help_find_office_other_need)).setText("靠近地铁站");
         click(form.findViewById(R.id.help_find_office_submit));
         click(latestDialog().getActionButton(DialogAction.POSITIVE));
-        waitUntil("my requests to open", () -> shadowOf(form).peekNextStartedActivity() != null);
+        waitStarted(form);
 
         // my requests: the new request with its labels and its agent
         final HelpFindOfficeResultActivity list = next(form, HelpFindOfficeResultActivity.class);
@@ -115,7 +114,7 @@ public class FindReleaseCollectTest extends AppTestBase {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13800000001", call.getDataString());
         click(row.findViewById(R.id.staff_info_weiliao));
-        waitUntil("the chat to open", () -> shadowOf(list).peekNextStartedActivity() != null);
+        waitStarted(list);
         assertEquals(ChatActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
         // the request's detail: read only
@@ -163,7 +162,7 @@ public class FindReleaseCollectTest extends AppTestBase {
         floor.setText("18");
         click(form.findViewById(R.id.release_office_submit));
         logInDialog("13740000002");
-        waitUntil("the result screen", () -> shadowOf(form).peekNextStartedActivity() != null);
+        waitStarted(form);
         ReleaseOfficeResultActivity result = next(form, ReleaseOfficeResultActivity.class);
         assertTrue(visibleTexts(result.getWindow().getDecorView()).contains("投放成功，顾问会尽快与您联系"));
         JSONObject posted = SERVER.getProvides().get(SERVER.getProvides().size() - 1);
@@ -185,10 +184,7 @@ public class FindReleaseCollectTest extends AppTestBase {
         final Activity main = launch();
         // logged out: my favourites asks for a login, then opens, still empty
         click(main.findViewById(R.id.my_center_collect));
-        Intent login = shadowOf(main).getNextStartedActivity();
-        LoginActivity loginScreen = buildLogin(login);
-        logIn(loginScreen, "13740000003");
-        shadowOf(main).receiveResult(login, shadowOf(loginScreen).getResultCode(), null);
+        logIn(main, "13740000003");
         MyCollectAndVisitActivity favourites = next(main, MyCollectAndVisitActivity.class);
         assertEquals("我的收藏", favourites.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("房源", "楼盘"), visibleTexts(favourites.findViewById(R.id.schedule_tabs)));
@@ -196,10 +192,7 @@ public class FindReleaseCollectTest extends AppTestBase {
         assertEquals(Arrays.asList("暂无记录"), visibleTexts(tab(favourites, "building")));
 
         // favourite and book a visit on a building page and on one of its offices' pages
-        final ListView home = (ListView) main.findViewById(R.id.scroll);
-        waitUntil("the home list", () -> home.getCount() > 2);
-        home.performItemClick(null, 1, 0);
-        final BuildingDetailActivity building = next(main, BuildingDetailActivity.class);
+        final BuildingDetailActivity building = openBuilding(main, 0);
         final ListView offices = (ListView) building.findViewById(R.id.building_popular_offices_lv);
         waitUntil("the building page", () -> offices.getCount() > 0);
         String buildingName = text(building, R.id.building_title_tv);
@@ -259,50 +252,6 @@ public class FindReleaseCollectTest extends AppTestBase {
                 : ((GradientDrawable) shown).getColor().getDefaultColor();
     }
 
-    private static LoginActivity buildLogin(Intent intent) {
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        return org.robolectric.Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-    }
-
-    /** Logs in on the login screen with the captcha the server sent. */
-    private static void logIn(LoginActivity screen, final String mobile) throws Exception {
-        ((EditText) screen.findViewById(R.id.login_mobile)).setText(mobile);
-        click(screen.findViewById(R.id.get_captcha_btn));
-        waitForCaptcha(mobile);
-        ((EditText) screen.findViewById(R.id.login_captcha)).setText(SERVER.getCaptcha(mobile));
-        click(screen.findViewById(R.id.login_submit));
-        waitForLogin();
-    }
-
-    /** Logs in through the login dialog that is showing. */
-    private static void logInDialog(final String mobile) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.dialog_login_mobile)).setText(mobile);
-        click(dialog.findViewById(R.id.dialog_get_captcha_btn));
-        waitForCaptcha(mobile);
-        ((EditText) dialog.findViewById(R.id.dialog_login_captcha)).setText(SERVER.getCaptcha(mobile));
-        click(dialog.findViewById(R.id.dialog_login_submit));
-        waitForLogin();
-    }
-
-    private static void waitForCaptcha(final String mobile) throws Exception {
-        waitUntil("the captcha", () -> SERVER.getCaptcha(mobile) != null);
-    }
-
-    private static void waitForLogin() throws Exception {
-        waitUntil("the login", () -> UserInfoController.isLoggedIn());
-    }
-
-    /** A user's tap; the main looper then runs (ButterKnife takes no second tap before that). */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static MaterialDialog latestDialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
     /** Taps the items of a list dialog at the given positions. */
     private static void pick(MaterialDialog dialog, int... positions) {
         RecyclerView items = dialog.getRecyclerView();
@@ -318,9 +267,5 @@ public class FindReleaseCollectTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 480, 4000);
         return list;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -12,11 +12,9 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.evrinor.aoffice.api.model.BuildingSearchResultModel;
 import com.evrinor.aoffice.constant.ApiKeys;
 import com.evrinor.aoffice.controller.UserInfoController;
 import com.evrinor.aoffice.tools.selectBar.SelectBar;
@@ -28,15 +26,12 @@ import com.evrinor.aoffice.ui.fragment.TabHomeFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -106,8 +101,8 @@ public class HomeTest extends AppTestBase {
         // 顾问：未登录时微聊先要登录，登录后进入与顾问的聊天
         settle(200);
         viewInList(list, R.id.staff_info_weiliao).performClick();
-        loginInDialog("13710000001");
-        waitUntil("the chat", startedSomething(main));
+        logInDialog("13710000001");
+        waitStarted(main);
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals("ChatActivity", chat.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals("agent_lina", chat.getStringExtra("userId"));
@@ -156,7 +151,6 @@ public class HomeTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-
     static TabHomeFragment homeTab(Activity main) {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof TabHomeFragment) {
@@ -164,43 +158,6 @@ public class HomeTest extends AppTestBase {
             }
         }
         throw new AssertionError("no home tab");
-    }
-
-    /** Opens the building of the home list's row (0-based) and waits for its page. */
-    static BuildingDetailActivity openBuilding(Activity main, int row) throws Exception {
-        ListView list = (ListView) homeTab(main).getView().findViewById(R.id.scroll);
-        waitForRows(list, 10);
-        list.performItemClick(null, 1 + 2 * row, 0);
-        final BuildingDetailActivity detail = next(main, BuildingDetailActivity.class);
-        waitUntil("the building page", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((TextView) detail.findViewById(R.id.building_title_tv)).getText().length() > 0;
-            }
-        });
-        settle(300);
-        return detail;
-    }
-
-    /** The building names in the list, in order. */
-    static List<String> names(ListView list) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof BuildingSearchResultModel) {
-                names.add(((BuildingSearchResultModel) item).getName_label());
-            }
-        }
-        return names;
-    }
-
-    static void waitForRows(final ListView list, final int count) throws Exception {
-        waitUntil(count + " rows", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return names(list).size() == count;
-            }
-        });
     }
 
     static void waitForNames(final ListView list, final String... expected) throws Exception {
@@ -263,32 +220,6 @@ public class HomeTest extends AppTestBase {
         assertFalse(popup.isShowing());
     }
 
-    static MaterialDialog latestDialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** Logs in through the login dialog that is showing, with the captcha the server sent. */
-    static void loginInDialog(final String mobile) throws Exception {
-        final MaterialDialog dialog = latestDialog();
-        View form = dialog.getCustomView();
-        ((TextView) form.findViewById(R.id.dialog_login_mobile)).setText(mobile);
-        form.findViewById(R.id.dialog_get_captcha_btn).performClick();
-        waitUntil("the captcha", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return SERVER.getCaptcha(mobile) != null;
-            }
-        });
-        ((TextView) form.findViewById(R.id.dialog_login_captcha)).setText(SERVER.getCaptcha(mobile));
-        form.findViewById(R.id.dialog_login_submit).performClick();
-        waitUntil("the login", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return UserInfoController.isLoggedIn() && !dialog.isShowing();
-            }
-        });
-    }
-
     /** What the server answers the logged-in user for GET v1/path. */
     static String get(String path) throws Exception {
         InputStream in = new URL(SERVER.getBaseUrl() + "v1/" + path + "?token=" + UserInfoController.getToken()).openStream();
@@ -297,15 +228,6 @@ public class HomeTest extends AppTestBase {
         } finally {
             in.close();
         }
-    }
-
-    static Callable<Boolean> startedSomething(final Activity activity) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            }
-        };
     }
 
     /** The simple class name of the screen the activity started last (the screen is not opened). */

@@ -5,8 +5,6 @@ import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,12 +16,8 @@ import com.evrinor.aoffice.ui.activity.BannerDetailActivity;
 import com.evrinor.aoffice.ui.activity.LoginActivity;
 import com.evrinor.aoffice.ui.activity.MyCollectAndVisitActivity;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -41,7 +35,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void logInByCodeFromTheChatTab() throws Exception {
         MainActivity main = (MainActivity) launch();
-        tab(main, 1).performClick();
+        tab(main, 1);
         assertEquals("logged out, the chat tab asks for login first", 0, pager(main).getCurrentItem());
         final LoginActivity login = next(main, LoginActivity.class);
         type(login, R.id.login_mobile, "13700000001");
@@ -70,14 +64,14 @@ public class LoginTest extends AppTestBase {
         // the app starts again: the login is kept and my center's request carries the token
         MyApp.getInstance().onCreate();
         MainActivity again = (MainActivity) launch();
-        tab(again, 2).performClick();
+        tab(again, 2);
         waitForText(again, "137 **** 0001");
     }
 
     @Test
     public void wrongMobileOrWrongCodeIsRefused() throws Exception {
         MainActivity main = (MainActivity) launch();
-        tab(main, 2).performClick();
+        tab(main, 2);
         click(main.findViewById(R.id.my_center_login));
         final LoginActivity login = next(main, LoginActivity.class);
         EditText mobile = type(login, R.id.login_mobile, "1370000002");
@@ -100,12 +94,12 @@ public class LoginTest extends AppTestBase {
     @Test
     public void myCenterEntriesAndLogOut() throws Exception {
         MainActivity main = (MainActivity) launch();
-        tab(main, 2).performClick();
+        tab(main, 2);
         click(main.findViewById(R.id.my_center_collect));
         logIn(main, "13700000003");
         assertEquals("collect", next(main, MyCollectAndVisitActivity.class).getIntent().getStringExtra("requestType"));
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main); // back on my center
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        pause(main); // back on my center
+        resume(main);
         waitForText(main, "137 **** 0003");
         final ImageView avatar = (ImageView) main.findViewById(R.id.my_center_icon);
         waitUntil("the user's picture (120×80) in place of the square default", new Callable<Boolean>() {
@@ -140,7 +134,7 @@ public class LoginTest extends AppTestBase {
     @Test
     public void replyCode2001LogsOut() throws Exception {
         MainActivity main = (MainActivity) launch();
-        tab(main, 2).performClick();
+        tab(main, 2);
         click(main.findViewById(R.id.my_center_login));
         logIn(main, "13700000004");
         waitForText(main, "137 **** 0004");
@@ -154,67 +148,5 @@ public class LoginTest extends AppTestBase {
         next(again, LoginActivity.class);
         MyApp.getInstance().onCreate();
         assertFalse("the kept login is gone too", UserInfoController.isLoggedIn());
-    }
-
-    /** On the login screen the activity opened: the mobile, the code the server sent, submit; then the result back. */
-    static void logIn(Activity from, String mobile) throws Exception {
-        ShadowActivity.IntentForResult forResult = shadowOf(from).peekNextStartedActivityForResult();
-        final LoginActivity login = next(from, LoginActivity.class);
-        type(login, R.id.login_mobile, mobile);
-        click(login.findViewById(R.id.get_captcha_btn));
-        waitForToast("发送验证码成功");
-        submit(login, SERVER.getCaptcha(mobile));
-        waitUntil("the login screen to close", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return login.isFinishing();
-            }
-        });
-        if (forResult != null) {
-            shadowOf(from).receiveResult(forResult.intent, shadowOf(login).getResultCode(), null);
-        }
-    }
-
-    /** A tap, then the main looper runs (ButterKnife drops a second tap until it does). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View tab(MainActivity main, int position) {
-        return ((ViewGroup) main.findViewById(R.id.tabview)).getChildAt(position);
-    }
-
-    static ViewPager pager(MainActivity main) {
-        return (ViewPager) main.findViewById(R.id.view_pager);
-    }
-
-    static EditText type(Activity screen, int id, String text) {
-        EditText field = (EditText) screen.findViewById(id);
-        field.setText(text);
-        return field;
-    }
-
-    private static void submit(LoginActivity login, String code) {
-        type(login, R.id.login_captcha, code);
-        click(login.findViewById(R.id.login_submit));
-    }
-
-    static void waitForToast(final String text) throws Exception {
-        waitUntil("the toast " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
-    static void waitForText(final Activity screen, final String text) throws Exception {
-        waitUntil("the text " + text, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return visibleTexts(screen.getWindow().getDecorView()).contains(text);
-            }
-        });
     }
 }

@@ -10,8 +10,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.ToggleButton;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -68,7 +66,7 @@ public class MapTest extends AppTestBase {
 
         tap(map, marker(map, "南京东路时代大厦"));
         final BuildingDetailActivity detail = next(screen, BuildingDetailActivity.class);
-        waitUntil("the building page", () -> visibleTexts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("南京东路时代大厦", "楼盘介绍")));
+        waitForText(detail, "南京东路时代大厦", "楼盘介绍");
 
         // locate: the map goes to the device position at building level and shows what is around it
         String saved = System.setProperty("baidu.location", "31.2290,121.4480");
@@ -106,7 +104,8 @@ public class MapTest extends AppTestBase {
     @Test
     public void surroundingsShowPlacesWithin500mAndLocate() throws Exception {
         Activity main = launch();
-        BuildingDetailActivity detail = openFirstBuilding(main);
+        BuildingDetailActivity detail = openBuilding(main, 0);
+        waitForText(detail, "人民广场商务中心", "楼盘介绍");
         detail.findViewById(R.id.building_map_btn).performClick();
         MapDetailActivity screen = next(detail, MapDetailActivity.class);
         TextureMapView map = (TextureMapView) screen.findViewById(R.id.baidu_mv);
@@ -144,7 +143,8 @@ public class MapTest extends AppTestBase {
     @Test
     public void diningAroundItemOpensTheMapOnFood() throws Exception {
         Activity main = launch();
-        final BuildingDetailActivity detail = openFirstBuilding(main);
+        final BuildingDetailActivity detail = openBuilding(main, 0);
+        waitForText(detail, "人民广场商务中心", "楼盘介绍");
         final ListView around = (ListView) detail.findViewById(R.id.building_detail_around_list);
         waitUntil("the surroundings list", () -> around.getAdapter() != null && around.getAdapter().getCount() == 3);
         around.performItemClick(null, 2, 0);
@@ -152,20 +152,6 @@ public class MapTest extends AppTestBase {
         assertTrue(((ToggleButton) screen.findViewById(R.id.food_btn)).isChecked());
         waitForPlaces((TextureMapView) screen.findViewById(R.id.baidu_mv),
                 "本帮菜馆(西藏中路店)", "兰州拉面", "生煎小馆(福州路店)", "兰州拉面");
-    }
-
-    private static BuildingDetailActivity openFirstBuilding(Activity main) throws Exception {
-        final ListView list = (ListView) main.findViewById(R.id.scroll);
-        waitUntil("the building list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
-        list.performItemClick(null, 1, 0);
-        final BuildingDetailActivity detail = next(main, BuildingDetailActivity.class);
-        waitUntil("the building page", () -> visibleTexts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("人民广场商务中心", "楼盘介绍")));
-        return detail;
-    }
-
-    /** The user leaves the main screen, which stops its location updates. */
-    private static void pause(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
     }
 
     private static void restoreLocation(String saved) {

@@ -38,7 +38,7 @@ public class OfficeDetailTest extends AppTestBase {
         List<String> texts = visibleTexts(office.getWindow().getDecorView());
         assertTrue(texts.containsAll(Arrays.asList("人民广场商务中心 12层", "101", "120 ㎡", "精装", "装修", "12层", "楼层",
                 "业主委托", "实地带看", "3套", "地址：黄浦区西藏中路268号", "人民广场站", "餐饮")));
-        assertEquals("3", BuildingDetailTest.text(office, R.id.gallery_count_tv));
+        assertEquals("3", text(office, R.id.gallery_count_tv));
 
         // 进度：先显示两条，展开后全部四条
         assertFalse(texts.contains("实地勘察"));
@@ -50,13 +50,13 @@ public class OfficeDetailTest extends AppTestBase {
         // 收藏：未登录先登录，登录后继续
         office.findViewById(R.id.star_rl).performClick();
         assertEquals("请登录后收藏", ShadowToast.getTextOfLatestToast());
-        HomeTest.loginInDialog("13710000021");
+        logInDialog("13710000021");
         BuildingDetailTest.waitForStar(office, R.mipmap.ic_action_star_selected);
         assertTrue(HomeTest.get("customer/" + UserInfoController.getId() + "/office/favorites").contains("\"office_id\":\"101\""));
 
         // 预约和咨询
         office.findViewById(R.id.date_look_btn).performClick();
-        HomeTest.latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
+        latestDialog().getActionButton(DialogAction.POSITIVE).performClick();
         waitUntil("the agent's sheet", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -98,7 +98,7 @@ public class OfficeDetailTest extends AppTestBase {
         OfficeDetailActivity office = openOffice(launch());
         office.findViewById(R.id.office_detail_office_report).performClick();
         assertEquals("请登录后再举报房源", ShadowToast.getTextOfLatestToast());
-        HomeTest.loginInDialog("13710000022");
+        logInDialog("13710000022");
         assertEquals("101", next(office, OfficeReportActivity.class).getIntent().getStringExtra("officeId"));
 
         // 在租房源打开楼盘的全部房源；查看楼盘回到楼盘页
@@ -110,7 +110,7 @@ public class OfficeDetailTest extends AppTestBase {
 
     /** The page of the first office of the first building of the home list. */
     private static OfficeDetailActivity openOffice(Activity main) throws Exception {
-        BuildingDetailActivity building = HomeTest.openBuilding(main, 0);
+        BuildingDetailActivity building = openBuilding(main, 0);
         ((ListView) building.findViewById(R.id.building_popular_offices_lv)).performItemClick(null, 0, 0);
         final OfficeDetailActivity office = next(building, OfficeDetailActivity.class);
         waitUntil("the office page", new Callable<Boolean>() {

@@ -55,9 +55,9 @@ public class RequestRulesTest extends AppTestBase {
 
         // the default method posts a form; after login the token goes along
         MainActivity main = (MainActivity) launch();
-        LoginTest.tab(main, 2).performClick();
-        LoginTest.click(main.findViewById(R.id.my_center_login));
-        LoginTest.logIn(main, "13700000005");
+        tab(main, 2);
+        click(main.findViewById(R.id.my_center_login));
+        logIn(main, "13700000005");
         send(new MyRequestBuilder<BaseResponse>("/customer/logout"), new Outcome());
         Captured post = capture.await(2);
         assertEquals("POST", post.method);
@@ -77,13 +77,13 @@ public class RequestRulesTest extends AppTestBase {
         Outcome fail = new Outcome();
         send(new MyRequestBuilder<BaseResponse>("/customer/options"), fail);
         assertEquals("fail 1", fail.await());
-        LoginTest.waitForToast("参数错误");
+        waitForToast("参数错误");
 
         capture.status = 500;
         Outcome error = new Outcome();
         send(new MyRequestBuilder<BaseResponse>("/customer/options"), error);
         assertEquals("error", error.await());
-        LoginTest.waitForToast("网络请求错误");
+        waitForToast("网络请求错误");
 
         capture.status = 200;
         capture.reply = "not json";

@@ -68,10 +68,10 @@ public class SearchTest extends AppTestBase {
         searchView.setQuery("区", true);
         BuildingSearchResultActivity result = next(search, BuildingSearchResultActivity.class);
         ListView list = (ListView) result.findViewById(R.id.building_search_result_list);
-        HomeTest.waitForRows(list, 10);
+        waitForRows(list, 10);
         list.setSelection(list.getCount() - 2);
         settle(300);
-        HomeTest.waitForRows(list, 12);
+        waitForRows(list, 12);
         HomeTest.pick((SelectBar) result.findViewById(R.id.select_bar), 0, 1, 0);
         HomeTest.waitForNames(list, "陆家嘴滨江大厦", "陆家嘴金融广场", "塘桥世纪中心");
 

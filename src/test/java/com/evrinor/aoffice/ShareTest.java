@@ -26,7 +26,7 @@ public class ShareTest extends AppTestBase {
     @Test
     public void shareBuildingAndOffice() throws Exception {
         String host = SERVER.getBaseUrl();
-        BuildingDetailActivity building = HomeTest.openBuilding(launch(), 0);
+        BuildingDetailActivity building = openBuilding(launch(), 0);
         share(building, R.id.dialog_share_friend);
         assertEquals("share type=0 title=人民广场商务中心, content=黄浦区西藏中路268号, url=" + host + "about.html?building=1, imageUrl="
                 + host + "img/building1.png", lastShare());
@@ -36,7 +36,7 @@ public class ShareTest extends AppTestBase {
         waitUntil("the office page", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return BuildingDetailTest.text(office, R.id.office_detail_building_name).length() > 0;
+                return text(office, R.id.office_detail_building_name).length() > 0;
             }
         });
         share(office, R.id.dialog_share_friends_circle);

@@ -123,10 +123,9 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the main looper for the given real time, and its clock as far. */
+    /** Moves the main looper's clock on by the given time, in steps, letting as much real time pass for the network. */
     protected static void settle(long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        for (long step = 0; step < millis; step += 20) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }

@@ -1,10 +1,11 @@
 package com.evrinor.aoffice.constant;
 
+import com.evrinor.aoffice.api.configs.AKeys;
+
 /**
- * 请求参数名（也用作 Intent 的 key）
+ * 请求参数名（也用作 Intent 的 key）；AKeys 中已有的名称由它继承
  */
-public class ApiKeys {
-    public static final String CITY_ID = "city_id";
+public class ApiKeys extends AKeys {
     public static final String TYPE = "type";
     public static final String PAGE = "page";
     public static final String LIMIT = "limit";
@@ -15,19 +16,11 @@ public class ApiKeys {
     public static final String AREA_ID = "area_id";
     public static final String BLOCK_ID = "block_id";
     public static final String BLOCK_ID_LIST = "block_id_list";
-    public static final String BUILDING_ID = "building_id";
     public static final String BUILDING_NAME = "building_name";
     public static final String FLOOR = "floor";
     public static final String ADDRESS = "address";
 
-    public static final String AREA = "area";
-    public static final String AREA_MIN = "area_min";
-    public static final String AREA_MAX = "area_max";
-    public static final String PRICE = "price";
-    public static final String PRICE_MIN = "price_min";
-    public static final String PRICE_MAX = "price_max";
     public static final String PRICE_MONTHLY = "price_monthly";
-    public static final String EXTRA = "extra";
 
     // 地图可见范围
     public static final String SW_LAT = "sw_lat";

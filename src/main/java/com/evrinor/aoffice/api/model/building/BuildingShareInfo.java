@@ -1,43 +1,9 @@
 package com.evrinor.aoffice.api.model.building;
 
+import com.evrinor.aoffice.api.model.ShareInfoModel;
+
 /**
  * 楼盘分享信息
  */
-public class BuildingShareInfo {
-    private String title;
-    private String description;
-    private String url;
-    private String thumb;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public String getThumb() {
-        return thumb;
-    }
-
-    public void setThumb(String thumb) {
-        this.thumb = thumb;
-    }
+public class BuildingShareInfo extends ShareInfoModel {
 }

@@ -63,6 +63,7 @@ public class BackendServer implements HttpHandler {
     private final Map<String, JSONObject> contacts = new LinkedHashMap<>(); // "user/staff" -> contact
     private final List<JSONObject> visits = new ArrayList<>(), reports = new ArrayList<>(), requests = new ArrayList<>(),
             provides = new ArrayList<>(), logs = new ArrayList<>();
+    private final Map<String, Integer> failing = new LinkedHashMap<>(); // path pattern -> status of its failure
     private String[] g;
 
     public BackendServer(int port) throws IOException {
@@ -136,6 +137,25 @@ public class BackendServer implements HttpHandler {
         tokens.values().remove(userId);
     }
 
+    /**
+     * Until clearFailures, each call whose path (after /v1) matches the pattern fails: with status 200 it
+     * answers code "1" and no result, with another status that HTTP error.
+     */
+    public synchronized void failCalls(String pathPattern, int status) {
+        failing.put(pathPattern, status);
+    }
+
+    public synchronized void clearFailures() {
+        failing.clear();
+    }
+
+    private Integer failure(String path) {
+        for (Map.Entry<String, Integer> f : failing.entrySet()) {
+            if (path.matches(f.getKey())) return f.getValue();
+        }
+        return null;
+    }
+
     private void load() throws IOException {
         InputStream in = BackendServer.class.getResourceAsStream("/backend/data.json");
         data = JSON.parseObject(new String(readAll(in), "UTF-8"), Feature.OrderedField);
@@ -182,6 +202,7 @@ public class BackendServer implements HttpHandler {
         int status = 200;
         synchronized (this) {
             JSONObject reply = null;
+            Integer failure = path.startsWith("/v1/") ? failure(path.substring(3)) : null;
             String page = path.matches("/\\w+\\.html") ? data.getJSONObject("pages").getString(path.substring(1, path.length() - 5)) : null;
             if (path.matches("/img/[\\w-]+\\.png")) {
                 body = png(path);
@@ -189,6 +210,9 @@ public class BackendServer implements HttpHandler {
             } else if (page != null) {
                 body = page.getBytes("UTF-8");
                 type = "text/html; charset=utf-8";
+            } else if (failure != null) {
+                status = failure;
+                body = "{\"code\":\"1\",\"message\":\"失败\"}".getBytes("UTF-8");
             } else if (path.startsWith("/v1/") && (reply = api(path.substring(3), params(ex))) != null) {
                 body = JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).replace("{host}", host).getBytes("UTF-8");
             } else {

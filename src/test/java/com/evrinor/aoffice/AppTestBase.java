@@ -83,6 +83,7 @@ public abstract class AppTestBase {
             }
         });
         MyVolley.getRequestQueue().stop();
+        SERVER.clearFailures();
         freshProcess();
     }
 

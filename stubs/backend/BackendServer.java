@@ -132,6 +132,11 @@ public class BackendServer implements HttpHandler {
         return list;
     }
 
+    /** A contact of the user with an agent the server no longer knows: the contact list gives its contact_info alone. */
+    public synchronized void addContact(String userId, String staffId, String type) {
+        contacts.put(userId + "/" + staffId, obj("user", userId, "staff", staffId, "time", System.currentTimeMillis(), "type", type));
+    }
+
     /** Makes the user's token invalid, so the next protected call answers code 2001. */
     public synchronized void dropToken(String userId) {
         tokens.values().remove(userId);

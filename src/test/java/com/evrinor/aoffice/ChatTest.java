@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
+import com.evrinor.aoffice.chat.ui.AZChatFragment;
 import com.evrinor.aoffice.chat.ui.ChatActivity;
 import com.evrinor.aoffice.controller.UserInfoController;
 import com.evrinor.aoffice.ui.activity.BuildingDetailActivity;
@@ -30,7 +32,9 @@ import com.evrinor.chatlibrary.chat.ChatHelper;
 import com.evrinor.chatlibrary.easeui.utils.EaseUserUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -336,6 +340,33 @@ public class ChatTest extends AppTestBase {
         main.findViewById(R.id.tab_contacts).performClick();
         settle(300);
         assertEquals("张伟", rows((ListView) find(main.findViewById(R.id.contacts_container), R.id.list)).get(0).get(0));
+    }
+
+    @Test
+    public void contactsLoadBesideAContactWithoutAgent() throws Exception {
+        MainActivity main = loginFromChatTab("13730000021");
+        SERVER.addContact(UserInfoController.getId(), "99", "电话");
+        chatFromHomeRow(main);
+        waitForContact("agent_zhangwei");
+    }
+
+    @Test
+    public void recreatedChatHasOneFragmentAndTheCardOnce() throws Exception {
+        MainActivity main = loginFromChatTab("13730000022");
+        BuildingDetailActivity building = openFirstBuilding(main);
+        shadowOf(building).clickMenuItem(R.id.action_chat);
+        waitStarted(building);
+        pause(building);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(building).getNextStartedActivity()).setup();
+        controller.recreate();
+        ChatActivity chat = controller.get();
+        int chats = 0;
+        for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
+            chats += f instanceof AZChatFragment ? 1 : 0;
+        }
+        assertEquals(1, chats);
+        assertEquals(1, messages(chat).size());
     }
 
     // ---- helpers ----

@@ -16,13 +16,18 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
+import com.evrinor.aoffice.api.model.MapHouseModel;
+import com.evrinor.aoffice.api.response.common.MapHouseResponse;
+import com.evrinor.aoffice.map.fragment.AbsMapFragment;
 import com.evrinor.aoffice.tools.selectBar.SelectBar;
 import com.evrinor.aoffice.ui.activity.BuildingDetailActivity;
 import com.evrinor.aoffice.ui.activity.MapDetailActivity;
 import com.evrinor.aoffice.ui.activity.MapHouseActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -152,6 +157,44 @@ public class MapTest extends AppTestBase {
         assertTrue(((ToggleButton) screen.findViewById(R.id.food_btn)).isChecked());
         waitForPlaces((TextureMapView) screen.findViewById(R.id.baidu_mv),
                 "本帮菜馆(西藏中路店)", "兰州拉面", "生煎小馆(福州路店)", "兰州拉面");
+    }
+
+    @Test
+    public void aPlaceWithoutCoordinatesLeavesTheOthersOnTheMap() throws Exception {
+        Activity main = launch();
+        shadowOf(main).clickMenuItem(R.id.map_house);
+        MapHouseActivity screen = next(main, MapHouseActivity.class);
+        TextureMapView map = (TextureMapView) screen.findViewById(R.id.baidu_mv);
+        waitForMarkers(map, "浦东 7套", "黄浦 9套", "静安 6套", "徐汇 4套");
+        MapHouseResponse.MapHouseResult result = new MapHouseResponse.MapHouseResult();
+        result.setType("area");
+        result.setArea_list(new ArrayList<>(Arrays.asList(place("黄浦", "", "121.48"), place("静安", "31.223", "121.445"))));
+        ((AbsMapFragment) screen.getSupportFragmentManager().findFragmentById(R.id.house_map_container)).showCurrentScreenOverlay(result);
+        assertEquals(Arrays.asList("静安 6套"), markerTexts(map));
+    }
+
+    @Test
+    public void aFixAfterTheMapScreenClosedIsDropped() throws Exception {
+        Activity main = launch();
+        shadowOf(main).clickMenuItem(R.id.map_house);
+        ActivityController<MapHouseActivity> screen = Robolectric.buildActivity(MapHouseActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        waitForMarkers((TextureMapView) screen.get().findViewById(R.id.baidu_mv), "浦东 7套", "黄浦 9套", "静安 6套", "徐汇 4套");
+        pause(main);
+        screen.get().findViewById(R.id.btn_locate).performClick();
+        screen.pause().stop().destroy();
+        settle(300);
+        assertTrue(!MyApp.getInstance().mLocationClient.isStarted());
+    }
+
+    private static MapHouseModel place(String name, String lat, String lng) {
+        MapHouseModel model = new MapHouseModel();
+        model.setId(name);
+        model.setName_label(name);
+        model.setLatitude(lat);
+        model.setLongitude(lng);
+        model.setOffice_count("6");
+        return model;
     }
 
     private static void restoreLocation(String saved) {

@@ -51,6 +51,10 @@ public class EMContactsHelper extends EMServerHelper {
                 // wins.
                 Map<String, EaseUser> tmpContactsList = new HashMap<>();
                 for (ChatUser item : contacts) {
+                    // 没有经纪人信息的联系人（如已离职的经纪人）无法作为聊天联系人
+                    if (item.getStaff_info() == null) {
+                        continue;
+                    }
                     String userName = item.getStaff_info().getEasemob_username();
                     EaseUser contact = new EaseUser(userName);
                     contact.setNick(item.getStaff_info().getReal_name());
@@ -85,12 +89,14 @@ public class EMContactsHelper extends EMServerHelper {
             public void onFail(ChatContactListResponse response) {
                 // TODO 同步失败
                 isSyncing = false;
+                notifySyncListener(false);
             }
 
             @Override
             public void onError(VolleyError volleyError) {
                 // TODO 同步失败
                 isSyncing = false;
+                notifySyncListener(false);
             }
         }, "contacts");
 

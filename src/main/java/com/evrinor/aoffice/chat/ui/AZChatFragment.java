@@ -61,10 +61,10 @@ public class AZChatFragment extends EaseChatFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // A building passed in the arguments is sent as a message as soon as the chat is set up;
-        // null means a plain chat.
+        // A building passed in the arguments is sent as a message when the chat is first set up (not
+        // again when it is restored); null means a plain chat.
         chatUserFromBuilding = getArguments().getParcelable("building");
-        if (chatUserFromBuilding != null) {
+        if (chatUserFromBuilding != null && savedInstanceState == null) {
             sendBuildingMsg(chatUserFromBuilding);
         }
     }

@@ -25,7 +25,8 @@ public class ChatActivity extends BaseActivity {
     int chatType;
 
     /**
-     * Points to the open chat screen, or null. Set in onCreate and cleared in onDestroy.
+     * Points to the open chat screen, or null. Set in onCreate and cleared in onDestroy of the
+     * screen it points to.
      */
     public static ChatActivity activityInstance;
 
@@ -46,8 +47,12 @@ public class ChatActivity extends BaseActivity {
         // Must run before the fragment is built so the fragment gets the filled-in name.
         attemptGetStaffInfo();
 
-        chatFragment = AZChatFragment.newInstance(toChatUserId, toChatUserName, chatType, chatUserFromOfficeInfo);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+        if (savedInstanceState == null) {
+            chatFragment = AZChatFragment.newInstance(toChatUserId, toChatUserName, chatType, chatUserFromOfficeInfo);
+            getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+        } else {
+            chatFragment = (AZChatFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
         initNewStaffInfo();
     }
 
@@ -125,7 +130,9 @@ public class ChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        activityInstance = null;
+        if (activityInstance == this) {
+            activityInstance = null;
+        }
     }
 
     @Override

@@ -82,6 +82,12 @@ public abstract class AbsHouseMapFragment extends AbsMapFragment{
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        zoomEventDelayTimer.cancel();
+        super.onDestroy();
+    }
+
 
     /**
      * 获取地图等级，根据等级加载数据信息

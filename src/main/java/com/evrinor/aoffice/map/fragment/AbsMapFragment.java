@@ -171,16 +171,16 @@ public abstract class AbsMapFragment extends BaseFragment implements View.OnClic
 
         if (isAdded()) {
             Toast.makeText(getActivity(), "定位中...", Toast.LENGTH_SHORT).show();
-            // The listener unregisters itself and stops the client on success. On failure it stays
-            // registered.
+            // The listener unregisters itself on failure, and on success also stops the client.
             MyLocationController.registerListener(new MyLocationListener() {
                 @Override
                 public void onLocationSuccess(BDLocation bdLocation) {
                     super.onLocationSuccess(bdLocation);
                     currentPoint = new AnjukeLatLng(MyApp.getInstance().get_lat(), MyApp.getInstance().get_lng());
                     // The flag is set only by the locate button and is never reset. Automatic
-                    // locating just records currentPoint.
-                    if (isClickLocationBtn) {
+                    // locating (the city has no known centre) also centres the map and loads. A fix
+                    // that arrives after the fragment is gone only records currentPoint.
+                    if (isAdded() && (isClickLocationBtn || getDefaultMapCentre() == null)) {
                         setLocationMarker(currentPoint);
                         if (isShouldSetMapCenterToLocate()) {
                             setMapCenter(currentPoint, MapLevelManager.getLocationLevel());
@@ -198,6 +198,7 @@ public abstract class AbsMapFragment extends BaseFragment implements View.OnClic
                 @Override
                 public void onLocationFail(BDLocation bdLocation) {
                     super.onLocationFail(bdLocation);
+                    MyLocationController.unRegisterListener(this);
                 }
             });
 
@@ -295,7 +296,7 @@ public abstract class AbsMapFragment extends BaseFragment implements View.OnClic
             for (MapHouseModel mapLocationModel : mapLocationModelArrayList) {
                 if (TextUtils.isEmpty(mapLocationModel.getLatitude()) ||
                         TextUtils.isEmpty(mapLocationModel.getLongitude())) {
-                    return;
+                    continue;
                 }
                 anjukeMarkerOptions = null;
                 if (currentMapDataType.equals(MapZoomLevel.area.toString())) {

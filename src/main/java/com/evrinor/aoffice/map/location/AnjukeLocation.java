@@ -148,6 +148,9 @@ public class AnjukeLocation implements LocationListener{
 			logDebug("定位的城市无效，定位回调数："+anjukeLocationListeners.size());
 			waitingStop();
 		}else{
+			for (AnjukeLocListener l : anjukeLocationListeners) {
+				l.locSuccessed();
+			}
 			logDebug("定位请求完成，定位回调数："+anjukeLocationListeners.size());
 			anjukeLocationListeners.clear();
 			waitingStop();

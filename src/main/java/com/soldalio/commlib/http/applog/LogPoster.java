@@ -24,7 +24,7 @@ public class LogPoster extends Thread{
 	 * posting is set on this thread and cleared by the response callbacks. It holds back a second
 	 * request until the first finishes.
 	 */
-	private boolean mStop,posting = false;
+	private volatile boolean mStop,posting = false;
 	private String HOST, VER;
 
 	

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.ListView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.evrinor.aoffice.tools.MDDialogUtils;
 import com.evrinor.aoffice.ui.activity.BuildingDetailActivity;
 import com.evrinor.aoffice.ui.activity.office.OfficeDetailActivity;
 
@@ -16,6 +18,8 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /**
  * Job 7, share: the sheet of a building's page and of an office's page hands the page to the WeChat
@@ -42,6 +46,13 @@ public class ShareTest extends AppTestBase {
         share(office, R.id.dialog_share_friends_circle);
         assertEquals("share type=1 title=人民广场商务中心 12层, content=120 ㎡ 6.5 元/㎡·日, url=" + host + "about.html?office=101, imageUrl="
                 + host + "img/office101.png", lastShare());
+    }
+
+    @Test
+    public void transparentDialogShowsTheLayoutItIsGiven() throws Exception {
+        MaterialDialog dialog = MDDialogUtils.getTransparentDialog(launch(), R.layout.dialog_ask);
+        assertNotNull(dialog.getCustomView().findViewById(R.id.ask_dialog_weiliao));
+        assertNull(dialog.getCustomView().findViewById(R.id.dialog_share_friend));
     }
 
     /** Opens the page's share sheet and taps the target; the sheet closes. */

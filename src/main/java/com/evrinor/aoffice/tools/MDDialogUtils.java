@@ -48,7 +48,7 @@ public class MDDialogUtils {
     public static MaterialDialog getTransparentDialog(Context mContext, int customView) {
         //这里的布局需要加载一个外层的布局
         MaterialDialog dialog = new MaterialDialog.Builder(mContext)
-                .customView(R.layout.dialog_share, false)
+                .customView(customView, false)
                 .build();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();

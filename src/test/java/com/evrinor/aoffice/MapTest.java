@@ -16,6 +16,8 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
+import com.evrinor.aoffice.api.model.FilterResult;
+import com.evrinor.aoffice.tools.SPUtilsExt;
 import com.evrinor.aoffice.tools.selectBar.SelectBar;
 import com.evrinor.aoffice.ui.activity.BuildingDetailActivity;
 import com.evrinor.aoffice.ui.activity.MapDetailActivity;
@@ -79,6 +81,27 @@ public class MapTest extends AppTestBase {
         } finally {
             restoreLocation(saved);
         }
+    }
+
+    @Test
+    public void moreFilterWhenTheSubwayGroupComesFirst() throws Exception {
+        Activity main = launch();
+        // the filter definitions list 地铁 first; the map search, which has no subway filter, shows 装修标准 first
+        waitUntil("the filter definitions", () -> savedFilters() != null);
+        FilterResult filters = savedFilters();
+        Collections.reverse(filters.getExtra());
+        SPUtilsExt.putObject(main, "filter_result", filters, "filter_file_name");
+        shadowOf(main).clickMenuItem(R.id.map_house);
+        MapHouseActivity screen = next(main, MapHouseActivity.class);
+        TextureMapView map = (TextureMapView) screen.findViewById(R.id.baidu_mv);
+        waitForMarkers(map, "浦东 7套", "黄浦 9套", "静安 6套", "徐汇 4套");
+
+        // 更多, 简装 before any group is tapped: the offices with that decoration
+        ((SelectBar) screen.findViewById(R.id.select_bar)).getTab(2).performClick();
+        settle(100);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickRow((ListView) popup.getContentView().findViewById(R.id.ui_select_lv), "简装");
+        waitForMarkers(map, "浦东 2套", "黄浦 3套", "静安 3套", "徐汇 1套");
     }
 
     @Test
@@ -152,6 +175,11 @@ public class MapTest extends AppTestBase {
         assertTrue(((ToggleButton) screen.findViewById(R.id.food_btn)).isChecked());
         waitForPlaces((TextureMapView) screen.findViewById(R.id.baidu_mv),
                 "本帮菜馆(西藏中路店)", "兰州拉面", "生煎小馆(福州路店)", "兰州拉面");
+    }
+
+    /** The filter definitions that the start saved. */
+    private static FilterResult savedFilters() {
+        return SPUtilsExt.getObject(RuntimeEnvironment.getApplication(), "filter_result", FilterResult.class, "filter_file_name");
     }
 
     private static void restoreLocation(String saved) {

@@ -256,8 +256,9 @@ public class SelectBarHelper {
             }
         }
 
-        // Key used while no group has been clicked. mores must be non-empty here.
-        final String default_extra = mores.get(0).getKey();
+        // Key used while no group has been clicked: the group shown first, whose id is its key.
+        // leftSelectItems must be non-empty here.
+        final String default_extra = leftSelectItems.get(0).getId();
 
 
         selectBar.addTabDoubleList("更多", leftSelectItems, rightSelectItems, new OnSubItemClickListener() {

@@ -123,6 +123,27 @@ public class FindReleaseCollectTest extends AppTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.help_find_office_submit).getVisibility());
         assertEquals("靠近地铁站", text(detail, R.id.help_find_office_other_need));
         assertEquals("3-5万元/月", text(detail, R.id.help_find_office_price));
+
+        // a second request, with no favourites: a row that showed the first one shows none of its tags
+        assertTrue(shadowOf(list).clickMenuItem(R.id.action_add_new_help));
+        HelpFindOfficeActivity second = next(list, HelpFindOfficeActivity.class);
+        click(second.findViewById(R.id.help_find_office_location));
+        pick(latestDialog(), 0);
+        click(latestDialog().getActionButton(DialogAction.POSITIVE));
+        click(second.findViewById(R.id.help_find_office_price));
+        pick(latestDialog(), 1);
+        click(second.findViewById(R.id.help_find_office_person));
+        pick(latestDialog(), 2);
+        click(second.findViewById(R.id.help_find_office_submit));
+        click(latestDialog().getActionButton(DialogAction.POSITIVE));
+        waitStarted(second);
+        final ListView both = (ListView) next(second, HelpFindOfficeResultActivity.class).findViewById(R.id.help_find_office_result_list);
+        waitUntil("both requests", () -> both.getCount() > 2);
+        View recycled = both.getAdapter().getView(1, null, both);
+        assertTrue(visibleTexts(recycled).contains("近地铁"));
+        recycled = both.getAdapter().getView(0, recycled, both);
+        assertEquals("陆家嘴", ((TextView) recycled.findViewById(R.id.find_office_result_location)).getText().toString());
+        assertFalse(visibleTexts(recycled).contains("近地铁"));
     }
 
     @Test

@@ -98,6 +98,9 @@ public class HelpFindOfficeResultAdapter extends BaseAdapter {
             String[] favorites = favorite.split(" ");
             UserFavoriteAdapter favoriteAdapter = new UserFavoriteAdapter(context, favorites);
             viewHolder.mFindOfficeResultFavorite.setAdapter(favoriteAdapter);
+        } else {
+            // A recycled row may still hold the tags of the request it showed before.
+            viewHolder.mFindOfficeResultFavorite.removeAllViews();
         }
         //员工信息
         final ChatUserStaffInfo staffInfoModel = mLists.get(position).getStaff_info();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.alibaba.fastjson.JSONObject;
+import com.evrinor.aoffice.api.model.ProgressInfo;
 import com.evrinor.aoffice.controller.UserInfoController;
 import com.evrinor.aoffice.ui.activity.BuildingDetailActivity;
 import com.evrinor.aoffice.ui.activity.office.OfficeDetailActivity;
@@ -106,6 +107,18 @@ public class OfficeDetailTest extends AppTestBase {
         assertEquals("1", shadowOf(office).getNextStartedActivity().getStringExtra("buildingId"));
         office.findViewById(R.id.office_detail_see_building).performClick();
         assertTrue(office.isFinishing());
+    }
+
+    @Test
+    public void progressRowWithoutContent() throws Exception {
+        OfficeDetailActivity office = openOffice(launch());
+        // 没有内容的一条进度：复用的行不留上一条的内容
+        ListView progress = (ListView) office.findViewById(R.id.office_progress_list);
+        View row = progress.getAdapter().getView(0, null, progress);
+        assertTrue(visibleTexts(row).contains("业主委托经纪人 张伟 出租此房源"));
+        ((ProgressInfo) progress.getAdapter().getItem(1)).setContent("");
+        row = progress.getAdapter().getView(1, row, progress);
+        assertEquals(Arrays.asList("实地带看", "2016-05-22"), visibleTexts(row));
     }
 
     /** The page of the first office of the first building of the home list. */

@@ -110,7 +110,7 @@ public class OfficeProgressAdapter extends BaseAdapter {
 
             viewHolder.mOfficeProgressTitle.setText(progressInfo.getTitle());
             viewHolder.mOfficeProgressTime.setText(progressInfo.getTime_label());
-            // An empty content leaves the content view unchanged.
+            // An empty content clears the content view, which a recycled row may still fill.
             String content = progressInfo.getContent();
             if (!TextUtils.isEmpty(content)) {
                 String s = StringUtils.splitStringByRegexp(content);
@@ -118,6 +118,8 @@ public class OfficeProgressAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(s))
                     sp = SpannableStringUtils.setTextColor(content.replace("[", " ").replace("]", " "), s, "#EC7B0B");
                 viewHolder.mOfficeProgressContent.setText(sp);
+            } else {
+                viewHolder.mOfficeProgressContent.setText("");
             }
         }
         return convertView;

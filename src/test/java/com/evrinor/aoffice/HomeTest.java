@@ -18,6 +18,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.evrinor.aoffice.constant.ApiKeys;
 import com.evrinor.aoffice.controller.UserInfoController;
 import com.evrinor.aoffice.tools.selectBar.SelectBar;
+import com.evrinor.aoffice.tools.selectBar.SelectGroupWrapper;
+import com.evrinor.aoffice.tools.selectBar.SelectItemModel;
 import com.evrinor.aoffice.ui.activity.BannerDetailActivity;
 import com.evrinor.aoffice.ui.activity.BuildingDetailActivity;
 import com.evrinor.aoffice.ui.custom.BannerLayout;
@@ -30,8 +32,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -147,6 +152,21 @@ public class HomeTest extends AppTestBase {
         pick(bar, 3, 1, 2);
         waitForNames(list, "静安寺商务广场");
         assertEquals("2号线", bar.getTab(3).getText().toString());
+    }
+
+    @Test
+    public void multiChoiceWithAGroupWithoutRows() throws Exception {
+        Activity main = launch();
+        // 多选的两组：装修标准有两行，车位没有行
+        SelectItemModel decoration = new SelectItemModel("decoration", "装修标准");
+        SelectItemModel any = new SelectItemModel("0", "不限");
+        List<List<SelectItemModel>> rows = new ArrayList<>();
+        rows.add(new ArrayList<>(Arrays.asList(any, new SelectItemModel("1", "精装"))));
+        rows.add(new ArrayList<SelectItemModel>());
+        SelectGroupWrapper wrapper = SelectGroupWrapper.create(main, new ArrayList<>(Arrays.asList(decoration,
+                new SelectItemModel("parking", "车位"))), rows, null, 0, 0, 0);
+        wrapper.setMutiChoose();
+        assertEquals(Collections.singletonMap(decoration, any), wrapper.getMutiSelectedModel());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -165,6 +165,10 @@ public class SelectGroupWrapper extends SelectWrapper {
     public Map<SelectItemModel, SelectItemModel> getMutiSelectedModel() {
         Map<SelectItemModel, SelectItemModel> map = new HashMap<SelectItemModel, SelectItemModel>();
         for (int i : mutiSelectedMap.keySet()) {
+            // A group without sub items has no sub item to map.
+            if (mSubItems.get(i).isEmpty()) {
+                continue;
+            }
             map.put(mItemAdapter.getItem(i), mSubItems.get(i).get(mutiSelectedMap.get(i)));
         }
         return map;
@@ -198,8 +202,7 @@ public class SelectGroupWrapper extends SelectWrapper {
         // Keyed by group index. The committed group keeps its sub position and every other group
         // starts at 0.
         mutiSelectedMap = new HashMap<>();
-        for (List<SelectItemModel> models : mSubItems) {
-            int i = mSubItems.indexOf(models);
+        for (int i = 0; i < mSubItems.size(); i++) {
             mutiSelectedMap.put(i, i == mSelectedItemPosition ? mSelectedSubItemPosition : 0);
         }
 

@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.evrinor.aoffice.api.model.BuildingSearchResultModel;
 import com.evrinor.aoffice.constant.ApiKeys;
 import com.evrinor.aoffice.controller.UserInfoController;
 import com.evrinor.aoffice.ui.activity.BuildingAllOfficeActivity;
@@ -131,6 +133,23 @@ public class BuildingDetailTest extends AppTestBase {
                 return HomeTest.get("customer/" + UserInfoController.getId() + "/building/visits").contains("\"building_id\":\"2\"");
             }
         });
+    }
+
+    @Test
+    public void similarRowWithoutSubway() throws Exception {
+        BuildingDetailActivity detail = openBuilding(launch(), 0);
+        final RecyclerView similar = (RecyclerView) detail.findViewById(R.id.building_similar_list);
+        waitUntil("the similar buildings", () -> similar.getAdapter().getItemCount() == 2);
+        // 第二个相似楼盘没有地铁：复用的行不留第一个的地铁线路
+        RecyclerView.Adapter adapter = similar.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(similar, 0);
+        adapter.bindViewHolder(row, 1);
+        ((BuildingSearchResultModel) row.itemView.getTag()).setSubway_label("");
+        adapter.bindViewHolder(row, 0);
+        assertTrue(visibleTexts(row.itemView).contains("距2号线南京东路站400米"));
+        adapter.bindViewHolder(row, 1);
+        assertEquals("老西门商务楼", ((TextView) row.itemView.findViewById(R.id.building_name)).getText().toString());
+        assertFalse(visibleTexts(row.itemView).contains("距2号线南京东路站400米"));
     }
 
     static void waitForStar(final Activity detail, final int icon) throws Exception {

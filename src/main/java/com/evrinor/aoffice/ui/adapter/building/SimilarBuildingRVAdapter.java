@@ -78,6 +78,7 @@ public class SimilarBuildingRVAdapter extends RecyclerView.Adapter implements
         //地铁线路
         if (TextUtils.isEmpty(item.getSubway_label())) {
             viewHolder.mBuildingSubwayIcon.setVisibility(View.GONE);
+            viewHolder.mBuildingLine.setText("");
         } else {
             viewHolder.mBuildingSubwayIcon.setVisibility(View.VISIBLE);
             viewHolder.mBuildingLine.setText(item.getSubway_label());

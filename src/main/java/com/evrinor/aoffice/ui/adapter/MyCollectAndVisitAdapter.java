@@ -96,6 +96,8 @@ public class MyCollectAndVisitAdapter extends BaseAdapter{
             if(arries.length > 1){
                 viewHolder.mCollectAndVisitAreaUnit.setVisibility(View.VISIBLE);
                 viewHolder.mCollectAndVisitAreaUnit.setText(arries[1]);
+            }else{
+                viewHolder.mCollectAndVisitAreaUnit.setVisibility(View.GONE);
             }
         }else{
             viewHolder.mCollectAndVisitArea.setVisibility(View.GONE);
@@ -110,6 +112,8 @@ public class MyCollectAndVisitAdapter extends BaseAdapter{
             if (arries.length > 1) {
                 viewHolder.mCollectAndVisitPriceUnit.setVisibility(View.VISIBLE);
                 viewHolder.mCollectAndVisitPriceUnit.setText(arries[1]);
+            } else {
+                viewHolder.mCollectAndVisitPriceUnit.setVisibility(View.GONE);
             }
         }else{
             viewHolder.mCollectAndVisitPrice.setVisibility(View.GONE);
@@ -133,6 +137,8 @@ public class MyCollectAndVisitAdapter extends BaseAdapter{
         }
         if(!TextUtils.isEmpty(myCollectModel.getCreate_time())) {
             viewHolder.mCollectAndVisitTime.setText(myCollectModel.getCreate_time());
+        }else{
+            viewHolder.mCollectAndVisitTime.setText("");
         }
         return convertView;
     }

@@ -84,6 +84,8 @@ public class BuildingAllOfficeAdapter extends BaseAdapter {
         viewHolder.mBuildingAllOfficeArea.setText(arries[0]);
         if(arries.length > 1) {
             viewHolder.mBuildingAllOfficeAreaUnit.setText(arries[1]);
+        } else {
+            viewHolder.mBuildingAllOfficeAreaUnit.setText("");
         }
         viewHolder.mBuildingAllOfficePrice.setText(buildingAllOffice.getPrice_daily());
         viewHolder.mBuildingAllOfficeTotalPrice.setText(buildingAllOffice.getPrice_monthly());

@@ -83,6 +83,8 @@ public class BuildingNestedOfficeAdapter extends BaseAdapter {
             holder.mBuildingAllOfficeArea.setText(arries[0]);
             if(arries.length > 1) {
                 holder.mBuildingAllOfficeAreaUnit.setText(arries[1]);
+            } else {
+                holder.mBuildingAllOfficeAreaUnit.setText("");
             }
             holder.mBuildingAllOfficePrice.setText(buildingNestedOffice.getPrice_daily());
             holder.mBuildingAllOfficeTotalPrice.setText(buildingNestedOffice.getPrice_monthly());

@@ -111,11 +111,14 @@ public class DialogBoxUtil {
 	    toasttext.setText("取消收藏");
 	}
 
+	// A popup still showing from a call within the last 600 ms is closed first, and its pending
+	// message 1 dropped, so the new content shows for the full time.
+	mHandler.removeMessages(1);
+	_popupWindow.dismiss();
 	_popupWindow.setContentView(toastlayout);
 	_popupWindow.setAnimationStyle(R.style.anim_popupWindow);
 	_popupWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0);
-	// The popup closes after 600 ms. If this is called again within that time, the earlier pending
-	// message 1 dismisses the new popup early.
+	// The popup closes after 600 ms.
 	mHandler.sendEmptyMessageDelayed(1, 600);
     }
 

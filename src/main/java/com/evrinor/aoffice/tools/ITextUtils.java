@@ -276,7 +276,8 @@ public class ITextUtils {
      */
     private static int[] parseInt(String strs,String separator) {
         // Example: "12-34" gives {12, 34} and "12-34-56" gives {12, 34}. "12" and "a-1" give null.
-        // "-5-3" also gives null, because the split leaves an empty first piece.
+        // "-5-3" also gives null, because the split leaves an empty first piece, and so does a
+        // number beyond the int range, such as "12-3000000000".
         int[] result = null;
         if (separator==null){
             throw new NullPointerException("the seperator is not null");
@@ -286,8 +287,12 @@ public class ITextUtils {
             String[] cidPair = strs.split(separator);
             if (cidPair != null && cidPair.length > 1&&isInteger(cidPair[0])&&isInteger(cidPair[1])) {
                 result = new int[2];
-                result[0] = Integer.parseInt(cidPair[0]);
-                result[1] = Integer.parseInt(cidPair[1]);
+                try {
+                    result[0] = Integer.parseInt(cidPair[0]);
+                    result[1] = Integer.parseInt(cidPair[1]);
+                } catch (NumberFormatException e) {
+                    result = null;
+                }
             }
         }
         return result;

@@ -102,7 +102,8 @@ public class MoreTextView extends LinearLayout {
 
     protected void bindListener() {
         setOnClickListener(new OnClickListener() {
-            // The expanded state lives in this listener, one per view, and starts collapsed.
+            // The expanded state lives in this listener, which each setText replaces, and starts
+            // collapsed.
             boolean isExpand;
 
             @Override
@@ -158,9 +159,13 @@ public class MoreTextView extends LinearLayout {
 
     public void setText(CharSequence charSequence) {
         contentViewTv.setText(charSequence);
-        // The view starts collapsed. The line count is only known after layout, so the footer is
-        // decided in the listener.
+        // The view starts collapsed, with a fresh tap listener, the arrow down and the expand
+        // label. The line count is only known after layout, so the footer is decided in the
+        // listener.
         contentViewTv.setHeight(maxLine * contentViewTv.getLineHeight());
+        bindListener();
+        expandFootIv.clearAnimation();
+        expandFootTv.setText(getResources().getString(R.string.expend));
         contentViewTv.setOnLayoutListener(new LayoutedTextView.OnLayoutListener() {
             @Override
             public void onLayouted(TextView view) {

@@ -88,8 +88,10 @@ public class MyCenterParamsLinearLayout extends LinearLayout {
 
     public void addParams(List<MineExtraModel> mineExtraModels) {
         if (mineExtraModels != null && !mineExtraModels.isEmpty()) {
-            // The count must be set before the loop, because addParam compares against it.
+            // The count and the row position must be set before the loop, because addParam
+            // compares them; a second call starts counting its rows again from 1.
             paramsCount = mineExtraModels.size();
+            indexCount = 1;
             for (MineExtraModel item : mineExtraModels) {
                 addParam(item);
             }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.widget.ImageView;
 
 import com.evrinor.aoffice.R;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -66,8 +67,9 @@ public class MyImageLoader {
 
         // The disk cache is only set when it could be created; otherwise the builder keeps its own
         // default.
-        if (ImageLoaderUtil.getDiskCache(appContext) != null){
-            config.diskCache(ImageLoaderUtil.getDiskCache(appContext));
+        DiskCache diskCache = ImageLoaderUtil.getDiskCache(appContext);
+        if (diskCache != null){
+            config.diskCache(diskCache);
         }
         ImageLoaderConfiguration imageLoaderConfiguration = config.build();
         imageLoader.init(imageLoaderConfiguration);

@@ -16,9 +16,11 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
+import com.evrinor.aoffice.api.model.FilterResult;
 import com.evrinor.aoffice.api.model.MapHouseModel;
 import com.evrinor.aoffice.api.response.common.MapHouseResponse;
 import com.evrinor.aoffice.map.fragment.AbsMapFragment;
+import com.evrinor.aoffice.tools.SPUtilsExt;
 import com.evrinor.aoffice.tools.selectBar.SelectBar;
 import com.evrinor.aoffice.ui.activity.BuildingDetailActivity;
 import com.evrinor.aoffice.ui.activity.MapDetailActivity;
@@ -84,6 +86,27 @@ public class MapTest extends AppTestBase {
         } finally {
             restoreLocation(saved);
         }
+    }
+
+    @Test
+    public void moreFilterWhenTheSubwayGroupComesFirst() throws Exception {
+        Activity main = launch();
+        // the filter definitions list 地铁 first; the map search, which has no subway filter, shows 装修标准 first
+        waitUntil("the filter definitions", () -> savedFilters() != null);
+        FilterResult filters = savedFilters();
+        Collections.reverse(filters.getExtra());
+        SPUtilsExt.putObject(main, "filter_result", filters, "filter_file_name");
+        shadowOf(main).clickMenuItem(R.id.map_house);
+        MapHouseActivity screen = next(main, MapHouseActivity.class);
+        TextureMapView map = (TextureMapView) screen.findViewById(R.id.baidu_mv);
+        waitForMarkers(map, "浦东 7套", "黄浦 9套", "静安 6套", "徐汇 4套");
+
+        // 更多, 简装 before any group is tapped: the offices with that decoration
+        ((SelectBar) screen.findViewById(R.id.select_bar)).getTab(2).performClick();
+        settle(100);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        clickRow((ListView) popup.getContentView().findViewById(R.id.ui_select_lv), "简装");
+        waitForMarkers(map, "浦东 2套", "黄浦 3套", "静安 3套", "徐汇 1套");
     }
 
     @Test
@@ -195,6 +218,11 @@ public class MapTest extends AppTestBase {
         model.setLongitude(lng);
         model.setOffice_count("6");
         return model;
+    }
+
+    /** The filter definitions that the start saved. */
+    private static FilterResult savedFilters() {
+        return SPUtilsExt.getObject(RuntimeEnvironment.getApplication(), "filter_result", FilterResult.class, "filter_file_name");
     }
 
     private static void restoreLocation(String saved) {

@@ -133,6 +133,22 @@ public class BuildingDetailTest extends AppTestBase {
         });
     }
 
+    @Test
+    public void failedLoadShowsItsMessageAndRetries() throws Exception {
+        Activity main = launch();
+        ListView list = (ListView) main.findViewById(R.id.scroll);
+        waitForRows(list, 10);
+        // 服务器答失败且不带结果：显示其消息；恢复后重试显示楼盘
+        SERVER.failCalls("/customer/building/[^/]+", 200);
+        list.performItemClick(null, 1, 0);
+        final BuildingDetailActivity detail = next(main, BuildingDetailActivity.class);
+        waitForText(detail, "失败");
+        SERVER.clearFailures();
+        click(detail.findViewById(R.id.state_retry));
+        waitUntil("the building page", () -> text(detail, R.id.building_title_tv).length() > 0);
+        assertEquals("黄浦-人民广场 黄浦区西藏中路268号", text(detail, R.id.building_area_block_tv));
+    }
+
     static void waitForStar(final Activity detail, final int icon) throws Exception {
         waitUntil("the star", new Callable<Boolean>() {
             @Override

@@ -247,11 +247,13 @@ public class BuildingDetailActivity extends BaseProgressActivity
 
             @Override
             public void onFail(BuildingDetailResponse response) {
-                // The failure path still renders the result carried by the response, in addition
-                // to showing the server message.
+                // The failure path shows the server message, and still renders the result when
+                // the response carries one.
                 vMultiStateView.setViewState(1);
                 vMultiStateView.setEEMsg(response.getMessage());
-                refreshViewsByData(response.getResult());
+                if (response.getResult() != null) {
+                    refreshViewsByData(response.getResult());
+                }
             }
 
             @Override

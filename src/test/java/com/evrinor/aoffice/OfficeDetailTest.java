@@ -22,6 +22,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +107,41 @@ public class OfficeDetailTest extends AppTestBase {
         assertEquals("1", shadowOf(office).getNextStartedActivity().getStringExtra("buildingId"));
         office.findViewById(R.id.office_detail_see_building).performClick();
         assertTrue(office.isFinishing());
+    }
+
+    @Test
+    public void failedLoadShowsItsMessageAndRetries() throws Exception {
+        BuildingDetailActivity building = openBuilding(launch(), 0);
+        // 服务器答失败且不带结果：显示其消息；恢复后重试显示房源
+        SERVER.failCalls("/customer/office/\\d+", 200);
+        ((ListView) building.findViewById(R.id.building_popular_offices_lv)).performItemClick(null, 0, 0);
+        final OfficeDetailActivity office = next(building, OfficeDetailActivity.class);
+        waitForText(office, "失败");
+        SERVER.clearFailures();
+        click(office.findViewById(R.id.state_retry));
+        waitForText(office, "人民广场商务中心 12层", "3套");
+    }
+
+    @Test
+    public void chatWaitsForTheOffice() throws Exception {
+        BuildingDetailActivity building = openBuilding(launch(), 0);
+        building.findViewById(R.id.star_rl).performClick();
+        logInDialog("13710000023");
+        waitUntil("the chat login", () -> UserInfoController.isChatLoggedIn());
+        // 网络错误：房源未载入时微聊不做事；重试载入后微聊打开
+        SERVER.failCalls("/customer/office/\\d+", 500);
+        ((ListView) building.findViewById(R.id.building_popular_offices_lv)).performItemClick(null, 0, 0);
+        final OfficeDetailActivity office = next(building, OfficeDetailActivity.class);
+        waitForText(office, "网络请求错误");
+        assertTrue(shadowOf(office).clickMenuItem(R.id.action_chat));
+        settle(300);
+        assertNull(shadowOf(office).getNextStartedActivity());
+        SERVER.clearFailures();
+        click(office.findViewById(R.id.state_retry));
+        waitForText(office, "人民广场商务中心 12层");
+        shadowOf(office).clickMenuItem(R.id.action_chat);
+        waitStarted(office);
+        assertEquals("agent_zhangwei", shadowOf(office).getNextStartedActivity().getStringExtra("userId"));
     }
 
     /** The page of the first office of the first building of the home list. */

@@ -359,9 +359,13 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
                     public void onFail(OfficeDetailResponse response) {
                         mMultiStateView.setViewState(1);
                         mMultiStateView.setEEMsg(response.getMessage());
-                        // A failure response is still rendered, so its result must carry every
-                        // section setDataToView reads.
-                        setDataToView(response.getResult());
+                        // A failure response that carries a result is still rendered, so that
+                        // result must carry every section setDataToView reads. mOfficeInfo is set
+                        // first, as on success.
+                        if (response.getResult() != null) {
+                            mOfficeInfo = response.getResult();
+                            setDataToView(response.getResult());
+                        }
                     }
 
                     @Override
@@ -592,6 +596,11 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
         switch (item.getItemId()) {
             case R.id.action_chat:
                 LogUtil.mark("1-1700013");
+                // Chat does nothing until the office has loaded, since staff info comes from the
+                // response.
+                if (mOfficeInfo == null) {
+                    return true;
+                }
                 // Both branches start the same chat with the office's staff id. When not logged
                 // in, this runs only after the login dialog succeeds. Failure and network errors
                 // are ignored and nothing opens.

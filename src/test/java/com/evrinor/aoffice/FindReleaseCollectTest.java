@@ -126,6 +126,42 @@ public class FindReleaseCollectTest extends AppTestBase {
     }
 
     @Test
+    public void helpFindOfficeTagPickedThenUnpicked() throws Exception {
+        final Activity main = launch();
+        waitUntil("the option definitions", () -> ConstantOptionsHelper.getAllOptions() != null);
+        click(main.findViewById(R.id.en_help_me_find));
+        HelpFindOfficeActivity form = next(next(main, HelpFindOfficeResultActivity.class), HelpFindOfficeActivity.class);
+        click(form.findViewById(R.id.help_find_office_location));
+        pick(latestDialog(), 0);
+        click(latestDialog().getActionButton(DialogAction.POSITIVE));
+        click(form.findViewById(R.id.help_find_office_price));
+        pick(latestDialog(), 1);
+        // 选中一个标签后又取消：提交的需求不带标签
+        TagFlowLayout tags = (TagFlowLayout) form.findViewById(R.id.help_find_office_flow_layout);
+        click(tags.getChildAt(0));
+        click(tags.getChildAt(0));
+        click(form.findViewById(R.id.help_find_office_submit));
+        logInDialog("13740000004");
+        click(latestDialog().getActionButton(DialogAction.POSITIVE));
+        waitStarted(form);
+        String requests = HomeTest.get("customer/" + UserInfoController.getId() + "/office/requests");
+        assertTrue(requests, requests.contains("\"favorite_label\":\"\""));
+    }
+
+    @Test
+    public void releasedOfficesAskForLoginFirst() throws Exception {
+        Activity main = launch();
+        click(main.findViewById(R.id.en_launch_office));
+        ReleaseOfficeActivity form = next(main, ReleaseOfficeActivity.class);
+        int provides = SERVER.getProvides().size();
+        // 未登录点“已发布”：登录后打开我发布的房源，不提交表单
+        assertTrue(shadowOf(form).clickMenuItem(R.id.have_release));
+        logIn(form, "13740000005");
+        next(form, HaveReleaseOfficeActivity.class);
+        assertEquals(provides, SERVER.getProvides().size());
+    }
+
+    @Test
     public void releaseOffice() throws Exception {
         Activity main = launch();
         click(main.findViewById(R.id.en_launch_office));

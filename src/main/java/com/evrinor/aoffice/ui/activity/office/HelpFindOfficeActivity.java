@@ -311,14 +311,15 @@ public class HelpFindOfficeActivity extends BaseActivity implements LoginDialogU
                 @Override
                 public void onSelected(Set<Integer> selectPosSet) {
                     // Rebuilds the id list from the whole selected set on every change, e.g.
-                    // positions {0,2} give "[idA,idC]". An empty set leaves the previous value in
-                    // place.
+                    // positions {0,2} give "[idA,idC]". An empty set gives "[]".
                     String selectId = "";
                     for (Integer item : selectPosSet) {
                         selectId += mAllList.get(item).getId() + ",";
                     }
                     if (selectId.length() > 0) {
                         whatILike = "[" + selectId.substring(0, selectId.length() - 1) + "]";
+                    } else {
+                        whatILike = "[]";
                     }
                 }
             });

@@ -25,6 +25,7 @@ import com.evrinor.aoffice.base.BaseActivity;
 import com.evrinor.aoffice.constant.ApiKeys;
 import com.evrinor.aoffice.controller.UserInfoController;
 import com.evrinor.aoffice.log.LogUtil;
+import com.evrinor.aoffice.ui.activity.LoginActivity;
 import com.evrinor.aoffice.ui.dialog.LoginDialogUtils;
 
 import java.util.HashMap;
@@ -99,12 +100,12 @@ public class ReleaseOfficeActivity extends BaseActivity implements LoginDialogUt
         switch (item.getItemId()) {
             //已发布
             case R.id.have_release:
-                // Viewing published listings needs a login. Without one, the login dialog opens
-                // instead.
+                // Viewing published listings needs a login. Without one, the login screen opens
+                // first, and onActivityResult opens them after the login.
                 if (validateIsLogin()) {
                     startActivityWithoutParams(HaveReleaseOfficeActivity.class);
                 } else {
-                    doLogin();
+                    startActivityForResult(new Intent(this, LoginActivity.class), REQUEST_OFFICE);
                 }
                 break;
             default:

@@ -294,7 +294,9 @@ public class BuildingDetailActivity extends BaseProgressActivity
             buildingSimilarOuterContainer.setVisibility(View.VISIBLE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
             mBuildingSimilarListView.setLayoutManager(linearLayoutManager);
-            mBuildingSimilarListView.addItemDecoration(new DividerItemDecoration(this,0));
+            if (mBuildingSimilarListView.getItemDecorationCount() == 0) {
+                mBuildingSimilarListView.addItemDecoration(new DividerItemDecoration(this,0));
+            }
             mSimilarBuildingLists.addAll(mBuildingDetail.getSimilar_building_list());
             mSimilarBuildingAdapter.notifyDataSetChanged();
         }
@@ -353,9 +355,9 @@ public class BuildingDetailActivity extends BaseProgressActivity
         building_name = buildingDetails.getBase_info().getName_label();
         vBuildingTitleTv.setText(buildingDetails.getBase_info().getName_label());
         vBuildingRentPriceTv.setText(buildingDetails.getBase_info().getPrice_label());
-        // The label is appended as "area-block address". For example, area "A", block "B" and
-        // address "C" append "A-B C".
-        vBuildingAreaBlockTv.append(buildingDetails.getBase_info().getArea_label()+"-"+
+        // The label is set as "area-block address". For example, area "A", block "B" and
+        // address "C" give "A-B C".
+        vBuildingAreaBlockTv.setText(buildingDetails.getBase_info().getArea_label()+"-"+
                 buildingDetails.getBase_info().getBlock_label()+ " "+buildingDetails.getBase_info().getAddress());
         int officeCount = buildingDetails.getOffice_statistics().getOffice_count();
         // A count of zero hides both the count row and the all-offices entry.
@@ -364,6 +366,7 @@ public class BuildingDetailActivity extends BaseProgressActivity
             vBuildingAllOfficeLl.setVisibility(View.GONE);
         } else {
             mBuildingOfficesNumLL.setVisibility(View.VISIBLE);
+            vBuildingAllOfficeLl.setVisibility(View.VISIBLE);
             vBuildingOfficesNumTv.setText(String.valueOf(officeCount));
         }
         // A null or empty description hides the description card.
@@ -462,7 +465,7 @@ public class BuildingDetailActivity extends BaseProgressActivity
                 // string.
                 dummyImageBean.setTitle("暂无图片-");
                 dummyImageBean.setType_label("");
-                dummyImageBean.setThumb_url("drawable://2130837604");
+                dummyImageBean.setThumb_url("drawable://" + R.drawable.building_no_image);
                 // The placeholder is added to the list taken from the response itself.
                 images.add(dummyImageBean);
             }

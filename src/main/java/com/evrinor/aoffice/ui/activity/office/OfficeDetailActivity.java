@@ -434,9 +434,9 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
     }
 
     private void initBuildingInfo(BuildingInfoModel building_info) {
-        // Appends rather than sets, so the count follows whatever text the layout already holds.
-        // For example, an office_count of 12 adds "12套".
-        mOfficeDetailRentingCount.append(building_info.getOffice_count() + "套");
+        // Sets rather than appends, so a reload does not repeat the count. For example, an
+        // office_count of 12 shows "12套".
+        mOfficeDetailRentingCount.setText(building_info.getOffice_count() + "套");
         buildingId = building_info.getId();
 
         MiniMapFragment miniMapFragment = MiniMapFragment.newInstance(
@@ -508,7 +508,7 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
                 ImageBean dummyImageBean = new ImageBean();
                 dummyImageBean.setTitle("暂无图片-");
                 dummyImageBean.setType_label("");
-                dummyImageBean.setThumb_url("drawable://2130837605");
+                dummyImageBean.setThumb_url("drawable://" + R.drawable.office_no_image);
                 // The placeholder goes into the list passed in, so later reads of that list see
                 // one entry.
                 image_info.add(dummyImageBean);

@@ -359,9 +359,13 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
                     public void onFail(OfficeDetailResponse response) {
                         mMultiStateView.setViewState(1);
                         mMultiStateView.setEEMsg(response.getMessage());
-                        // A failure response is still rendered, so its result must carry every
-                        // section setDataToView reads.
-                        setDataToView(response.getResult());
+                        // A failure response that carries a result is still rendered, so that
+                        // result must carry every section setDataToView reads. mOfficeInfo is set
+                        // first, as on success.
+                        if (response.getResult() != null) {
+                            mOfficeInfo = response.getResult();
+                            setDataToView(response.getResult());
+                        }
                     }
 
                     @Override
@@ -430,9 +434,9 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
     }
 
     private void initBuildingInfo(BuildingInfoModel building_info) {
-        // Appends rather than sets, so the count follows whatever text the layout already holds.
-        // For example, an office_count of 12 adds "12套".
-        mOfficeDetailRentingCount.append(building_info.getOffice_count() + "套");
+        // Sets rather than appends, so a reload does not repeat the count. For example, an
+        // office_count of 12 shows "12套".
+        mOfficeDetailRentingCount.setText(building_info.getOffice_count() + "套");
         buildingId = building_info.getId();
 
         MiniMapFragment miniMapFragment = MiniMapFragment.newInstance(
@@ -504,7 +508,7 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
                 ImageBean dummyImageBean = new ImageBean();
                 dummyImageBean.setTitle("暂无图片-");
                 dummyImageBean.setType_label("");
-                dummyImageBean.setThumb_url("drawable://2130837605");
+                dummyImageBean.setThumb_url("drawable://" + R.drawable.office_no_image);
                 // The placeholder goes into the list passed in, so later reads of that list see
                 // one entry.
                 image_info.add(dummyImageBean);
@@ -592,6 +596,11 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
         switch (item.getItemId()) {
             case R.id.action_chat:
                 LogUtil.mark("1-1700013");
+                // Chat does nothing until the office has loaded, since staff info comes from the
+                // response.
+                if (mOfficeInfo == null) {
+                    return true;
+                }
                 // Both branches start the same chat with the office's staff id. When not logged
                 // in, this runs only after the login dialog succeeds. Failure and network errors
                 // are ignored and nothing opens.

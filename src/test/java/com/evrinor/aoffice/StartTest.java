@@ -12,14 +12,17 @@ import com.evrinor.aoffice.ui.activity.WelcomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,5 +71,58 @@ public class StartTest extends AppTestBase {
         } finally {
             SERVER.setVersion("1", "1", 0, "");
         }
+    }
+
+    @Test
+    public void versionCheckWithoutResultGoesOn() throws Exception {
+        // 服务器答成功却不带 result：照常进入主页面
+        Field version = SERVER.getClass().getDeclaredField("version");
+        version.setAccessible(true);
+        Object kept = version.get(SERVER);
+        version.set(SERVER, null);
+        try {
+            assertEquals(MainActivity.class, launch().getClass());
+        } finally {
+            version.set(SERVER, kept);
+        }
+    }
+
+    @Test
+    public void backKeepsTheUpdateDialog() throws Exception {
+        SERVER.setVersion("2", "1", 0, "");
+        try {
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, launcherIntent()).setup().get();
+            waitUntil("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            dialog.onBackPressed();
+            assertTrue("the user still has to choose", dialog.isShowing());
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            SERVER.setVersion("1", "1", 0, "");
+        }
+    }
+
+    @Test
+    public void leavingAndComingBackOpensTheMainScreenOnce() throws Exception {
+        ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class, launcherIntent()).setup();
+        WelcomeActivity welcome = controller.get();
+        settle(200);
+        // 欢迎页停留期间离开又回来
+        controller.pause().stop();
+        controller.restart().resume();
+        waitUntil("the main screen", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(welcome).peekNextStartedActivity() != null;
+        });
+        assertNotNull(shadowOf(welcome).getNextStartedActivity());
+        settle(1500);
+        assertNull("opened once", shadowOf(welcome).getNextStartedActivity());
+    }
+
+    private static Intent launcherIntent() {
+        return RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 }

@@ -31,6 +31,7 @@ import com.evrinor.aoffice.tools.location.MyLocationController;
 import com.evrinor.aoffice.tools.location.MyLocationListener;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
+import com.soldalio.commlib.http.network.toolbox.MyVolley;
 
 public class WelcomeActivity extends BaseActivity {
 
@@ -44,6 +45,8 @@ public class WelcomeActivity extends BaseActivity {
 
 	MyLocationListener listener = new MyLocationListener();
 
+	private Handler mHandler = new Handler();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -52,17 +55,11 @@ public class WelcomeActivity extends BaseActivity {
 		BuildingFilterController.initBuildingFilter();
 		ConstantOptionsController.initConstantOptions();
 		initActivity();
-	}
-
-	@Override
-	protected void onStart() {
-		super.onStart();
 		checkUpdate();
 	}
 
 	/**
-	 * This runs on every onStart, so the version check repeats each time the screen returns to the
-	 * foreground.
+	 * Runs once from onCreate, so leaving the screen and coming back does not check again.
 	 */
 	private void checkUpdate() {
 
@@ -75,8 +72,7 @@ public class WelcomeActivity extends BaseActivity {
 							public void onOk(CheckUpdateResponse response) {
 								CheckUpdateResponse.CheckUpdate checkUpdate = response
 										.getResult();
-								// With a null result neither checkStatus nor doUpdate runs, so
-								// nothing navigates away. A failed or errored request skips the
+								// A null result, like a failed or errored request, skips the
 								// update and goes straight to checkStatus.
 								if (checkUpdate != null) {
 									int latest_version = Integer
@@ -91,6 +87,8 @@ public class WelcomeActivity extends BaseActivity {
 									} else {
 										doUpdate(checkUpdate);
 									}
+								} else {
+									checkStatus();
 								}
 							}
 
@@ -150,6 +148,8 @@ public class WelcomeActivity extends BaseActivity {
 					}
 				});
 
+		// 返回键或点外面不关对话框：那样两个按钮都不执行，会停在欢迎页
+		builder.setCancelable(false);
 		builder.create().show();
 	}
 
@@ -209,6 +209,14 @@ public class WelcomeActivity extends BaseActivity {
 		super.onPause();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// 离开欢迎页时取消未完成的版本检查和延迟跳转
+		MyVolley.cancelPendingRequests(TAG);
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void initActivity() {
 		String versionName = AppUtils.getAppVersionName(this);
 		mAppVersionName.append("V " + versionName);
@@ -218,7 +226,7 @@ public class WelcomeActivity extends BaseActivity {
 	 * The screen finishes after starting MainActivity, so back does not return here.
 	 */
 	private void navToMain(long delayTime) {
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				Intent intent = new Intent(WelcomeActivity.this,

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -25,7 +26,9 @@ import com.evrinor.aoffice.ui.custom.RefreshLayout;
 import com.evrinor.aoffice.ui.fragment.TabHomeFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -147,6 +150,19 @@ public class HomeTest extends AppTestBase {
         pick(bar, 3, 1, 2);
         waitForNames(list, "静安寺商务广场");
         assertEquals("2号线", bar.getTab(3).getText().toString());
+    }
+
+    @Test
+    public void bannerPageKeepsOneWebViewWhenRecreated() throws Exception {
+        Activity main = launch();
+        final ViewPager pager = (ViewPager) ((BannerLayout) homeTab(main).getView().findViewById(R.id.banner)).getChildAt(0);
+        waitUntil("the two banners", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        pager.getChildAt(0).performClick();
+        ActivityController<BannerDetailActivity> page = Robolectric.buildActivity(BannerDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        // 旋转屏幕：恢复的网页之外不再叠加一个
+        page.recreate();
+        assertEquals(1, ((ViewGroup) page.get().findViewById(R.id.web_view_container)).getChildCount());
     }
 
     // ---------------------------------------------------------------- helpers

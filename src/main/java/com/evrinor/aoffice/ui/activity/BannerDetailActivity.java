@@ -42,7 +42,10 @@ public class BannerDetailActivity extends BaseActivity {
         // Bound after setContentView, so web_view_container already exists.
         ButterKnife.bind(this);
 
-        initWebViewFragment();
+        // 重建时网页 fragment 已由框架恢复，只在首次创建时添加
+        if (savedInstanceState == null) {
+            initWebViewFragment();
+        }
     }
 
 

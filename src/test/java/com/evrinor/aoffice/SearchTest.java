@@ -10,6 +10,8 @@ import com.evrinor.aoffice.ui.activity.BuildingSearchResultActivity;
 import com.evrinor.aoffice.ui.activity.SearchBuildingActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -99,6 +101,21 @@ public class SearchTest extends AppTestBase {
         searchView.setQuery("", false);
         settle(200);
         assertFalse(search.findViewById(R.id.search_history_flowlayout).isShown());
+    }
+
+    @Test
+    public void resultKeepsOneListWhenRecreated() throws Exception {
+        SearchBuildingActivity search = openSearch();
+        ((SearchView) search.findViewById(R.id.action_search)).setQuery("区", true);
+        ActivityController<BuildingSearchResultActivity> controller = Robolectric.buildActivity(BuildingSearchResultActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup();
+        waitForRows((ListView) controller.get().findViewById(R.id.building_search_result_list), 10);
+        // 旋转屏幕后只有恢复的一个列表，筛选作用于它
+        controller.recreate();
+        BuildingSearchResultActivity result = controller.get();
+        assertEquals(1, ((ViewGroup) result.findViewById(R.id.home_search_result_fragment)).getChildCount());
+        HomeTest.pick((SelectBar) result.findViewById(R.id.select_bar), 0, 1, 0);
+        HomeTest.waitForNames((ListView) result.findViewById(R.id.building_search_result_list), "陆家嘴滨江大厦", "陆家嘴金融广场", "塘桥世纪中心");
     }
 
     private static SearchBuildingActivity openSearch() throws Exception {

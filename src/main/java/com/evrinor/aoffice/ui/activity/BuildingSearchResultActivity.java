@@ -68,6 +68,11 @@ public class BuildingSearchResultActivity extends BaseActivity implements
     }
 
     private void initFragment() {
+        // 重建时沿用框架恢复的 fragment，不再叠加一个新的
+        if (getSupportFragmentManager().findFragmentById(R.id.home_search_result_fragment) != null) {
+            fragment = (BuildingSearchResultFragment) getSupportFragmentManager().findFragmentById(R.id.home_search_result_fragment);
+            return;
+        }
         getSupportFragmentManager().beginTransaction().add(R.id
                 .home_search_result_fragment, fragment).commit();
     }

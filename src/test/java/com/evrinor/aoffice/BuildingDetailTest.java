@@ -133,6 +133,23 @@ public class BuildingDetailTest extends AppTestBase {
         });
     }
 
+    @Test
+    public void allOfficesShowAFailedLoadAndRetry() throws Exception {
+        BuildingDetailActivity detail = openBuilding(launch(), 0);
+        SERVER.failCalls("/customer/building/[^/]+/offices", 200);
+        detail.findViewById(R.id.building_all_office_ll).performClick();
+        final BuildingAllOfficeActivity all = next(detail, BuildingAllOfficeActivity.class);
+        waitForText(all, "失败", "重试");
+        SERVER.failCalls("/customer/building/[^/]+/offices", 500);
+        click(all.findViewById(R.id.state_retry));
+        waitForText(all, "网络请求错误", "重试");
+        // 服务器恢复后重试
+        SERVER.clearFailures();
+        click(all.findViewById(R.id.state_retry));
+        waitUntil("all offices", () -> "共3套房源".equals(text(all, R.id.building_all_office_count)));
+        assertEquals(3, ((ListView) all.findViewById(R.id.building_all_office_list)).getAdapter().getCount());
+    }
+
     static void waitForStar(final Activity detail, final int icon) throws Exception {
         waitUntil("the star", new Callable<Boolean>() {
             @Override

@@ -89,6 +89,12 @@ public class BuildingAllOfficeActivity extends BaseActivity {
     }
 
     private void addListener() {
+        mMultiStateView.setEERetryClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getListData();
+            }
+        });
         mBuildingAllOfficeList.setOnItemClickListener(new AdapterView
                 .OnItemClickListener() {
             @Override
@@ -142,16 +148,19 @@ public class BuildingAllOfficeActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                     }
 
-                    // onFail and onError change nothing, so the view stays in state 3.
+                    // 1: error state, with the server message or a fixed text; its retry
+                    // button sends the request again.
                     @Override
                     public void onFail(BuildingAllOfficeResponse
                                                response) {
-
+                        mMultiStateView.setViewState(1);
+                        mMultiStateView.setEEMsg(response.getMessage());
                     }
 
                     @Override
                     public void onError(VolleyError volleyError) {
-
+                        mMultiStateView.setViewState(1);
+                        mMultiStateView.setEEMsg("网络请求错误");
                     }
                 })
                 .build(BuildingAllOfficeResponse.class)

@@ -30,7 +30,9 @@ import com.evrinor.chatlibrary.chat.ChatHelper;
 import com.evrinor.chatlibrary.easeui.utils.EaseUserUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -336,6 +338,25 @@ public class ChatTest extends AppTestBase {
         main.findViewById(R.id.tab_contacts).performClick();
         settle(300);
         assertEquals("张伟", rows((ListView) find(main.findViewById(R.id.contacts_container), R.id.list)).get(0).get(0));
+    }
+
+    @Test
+    public void locationPickerKeepsOneMapWhenRecreated() throws Exception {
+        MainActivity main = loginFromChatTab("13730002201");
+        ChatActivity chat = chatFromHomeRow(main);
+        chat.findViewById(R.id.btn_more).performClick();
+        extendItem(chat, 0).performClick();
+        pause(chat);
+        ActivityController<MapSimpleActivity> controller = Robolectric.buildActivity(MapSimpleActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup();
+        settle(500);
+        // 旋转屏幕：只有恢复的一个地图，发送它定到的位置
+        controller.recreate();
+        MapSimpleActivity map = controller.get();
+        assertEquals(1, ((ViewGroup) map.findViewById(R.id.map_container)).getChildCount());
+        settle(1000);
+        shadowOf(map).clickMenuItem(R.id.action_send);
+        assertEquals("上海市黄浦区淮海东路", shadowOf(map).getResultIntent().getStringExtra("address"));
     }
 
     // ---- helpers ----

@@ -150,6 +150,11 @@ public class MapSimpleActivity extends BaseActivity implements MiniMapFragment.S
     }
 
     private void initMapFragment() {
+        // 重建时沿用框架恢复的地图，不再叠加一个新的
+        if (getSupportFragmentManager().findFragmentById(R.id.map_container) != null) {
+            mMiniMapFragment = (MiniMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_container);
+            return;
+        }
         //得到fragment
         mMiniMapFragment = MiniMapFragment.newInstance(mLatLng, mAddress, mAddress, true);
         //添加

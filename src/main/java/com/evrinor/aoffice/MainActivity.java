@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -219,6 +220,18 @@ public class MainActivity extends BaseActivity implements EMEventListener {
             return getFragment(position);
         }
 
+        /**
+         * 重建时恢复的 fragment 不经过 getItem，在这里取回微聊页
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (fragment instanceof TabConversationListFragment) {
+                conversationListFragment = (TabConversationListFragment) fragment;
+            }
+            return fragment;
+        }
+
         @Override
         public int[] onIconSelect(int position) {
             // icon[0] is the selected icon and icon[1] the normal icon for this position.
@@ -241,8 +254,8 @@ public class MainActivity extends BaseActivity implements EMEventListener {
 
     /**
      * Creates each tab fragment once and caches it by position. The chat fragment is also kept in
-     * a field so refreshUIWithMessage can reach it. Positions outside 0..2 yield null, and that
-     * null is cached.
+     * a field so refreshUIWithMessage can reach it (a restored one is taken in instantiateItem).
+     * Positions outside 0..2 yield null, and that null is cached.
      */
     private Fragment getFragment(int position) {
         Fragment fragment = mFragments.get(position);

@@ -359,6 +359,20 @@ public class ChatTest extends AppTestBase {
         assertEquals("上海市黄浦区淮海东路", shadowOf(map).getResultIntent().getStringExtra("address"));
     }
 
+    @Test
+    public void chatTabRefreshesAfterRecreation() throws Exception {
+        MainActivity main = loginFromChatTab("13730002202");
+        pause(main);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(controller.get(), 1);
+        // 旋转屏幕后，显示中的微聊页照样随新消息刷新
+        controller.recreate();
+        main = controller.get();
+        tab(main, 1);
+        agentSays("agent_lina", "有新房源");
+        assertEquals(Arrays.asList("agent_lina", "有新房源"), rows((ListView) main.findViewById(R.id.conversation_list)).get(0).subList(0, 2));
+    }
+
     // ---- helpers ----
 
     /** The app restarts with what it kept on the device. */

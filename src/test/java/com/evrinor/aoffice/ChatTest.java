@@ -369,6 +369,39 @@ public class ChatTest extends AppTestBase {
         assertEquals(1, messages(chat).size());
     }
 
+    @Test
+    public void locationPickerKeepsOneMapWhenRecreated() throws Exception {
+        MainActivity main = loginFromChatTab("13730002201");
+        ChatActivity chat = chatFromHomeRow(main);
+        chat.findViewById(R.id.btn_more).performClick();
+        extendItem(chat, 0).performClick();
+        pause(chat);
+        ActivityController<MapSimpleActivity> controller = Robolectric.buildActivity(MapSimpleActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup();
+        settle(500);
+        // 旋转屏幕：只有恢复的一个地图，发送它定到的位置
+        controller.recreate();
+        MapSimpleActivity map = controller.get();
+        assertEquals(1, ((ViewGroup) map.findViewById(R.id.map_container)).getChildCount());
+        settle(1000);
+        shadowOf(map).clickMenuItem(R.id.action_send);
+        assertEquals("上海市黄浦区淮海东路", shadowOf(map).getResultIntent().getStringExtra("address"));
+    }
+
+    @Test
+    public void chatTabRefreshesAfterRecreation() throws Exception {
+        MainActivity main = loginFromChatTab("13730002202");
+        pause(main);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(controller.get(), 1);
+        // 旋转屏幕后，显示中的微聊页照样随新消息刷新
+        controller.recreate();
+        main = controller.get();
+        tab(main, 1);
+        agentSays("agent_lina", "有新房源");
+        assertEquals(Arrays.asList("agent_lina", "有新房源"), rows((ListView) main.findViewById(R.id.conversation_list)).get(0).subList(0, 2));
+    }
+
     // ---- helpers ----
 
     /** The app restarts with what it kept on the device. */

@@ -8,10 +8,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.baidu.mapapi.model.LatLng;
 import com.evrinor.aoffice.constant.ApiKeys;
 import com.evrinor.aoffice.controller.UserInfoController;
 import com.evrinor.aoffice.ui.activity.BuildingAllOfficeActivity;
 import com.evrinor.aoffice.ui.activity.BuildingDetailActivity;
+import com.evrinor.aoffice.ui.fragment.building.MiniMapFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -131,6 +133,18 @@ public class BuildingDetailTest extends AppTestBase {
                 return HomeTest.get("customer/" + UserInfoController.getId() + "/building/visits").contains("\"building_id\":\"2\"");
             }
         });
+    }
+
+    @Test
+    public void miniMapWithoutAnAddress() throws Exception {
+        BuildingDetailActivity detail = openBuilding(launch(), 0);
+        LatLng position = new LatLng(31.2336, 121.4747);
+        // 不带地址的两个工厂方法：地址行不显示 "null"
+        for (MiniMapFragment map : new MiniMapFragment[]{MiniMapFragment.newInstance(position, "人民广场商务中心"),
+                MiniMapFragment.newInstance(position, "人民广场商务中心", false)}) {
+            detail.getSupportFragmentManager().beginTransaction().replace(R.id.map_container, map).commitNow();
+            assertEquals("", text(detail, R.id.mimi_map_building_address));
+        }
     }
 
     static void waitForStar(final Activity detail, final int icon) throws Exception {

@@ -174,8 +174,11 @@ public class MiniMapFragment extends BaseMapFragment {
         mUiSettings.setOverlookingGesturesEnabled(isMapEnable);
         // This overrides the hidden zoom controls set just above.
         vMapMiniMv.showZoomControls(isMapEnable);
-        // Appended, so any text already in the layout view is kept in front.
-        mMimiMapBuildingAddress.append("地址：" + address);
+        // Appended, so any text already in the layout view is kept in front. The two- and
+        // three-argument newInstance give no address, and then no address line is added.
+        if (address != null) {
+            mMimiMapBuildingAddress.append("地址：" + address);
+        }
         showMarkerInCenter();
     }
 

@@ -149,7 +149,8 @@ public class MyCollectAndVisitFragment extends BaseProgressFragment {
                         building.setName_label(theName);
                         building.setDecoration_label(item.getDecoration());
                         building.setImage_url(item.getImageUrl());
-                        building.setArea_label(item.getArea_label());
+                        // Office rows hold their area in area, not in area_label.
+                        building.setArea_label(item.getArea());
                         building.setPrice_label(item.getPrice());
                         building.setType(1);
                         building.setId(item.getOfficeId());

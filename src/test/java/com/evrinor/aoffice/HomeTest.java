@@ -10,6 +10,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -25,7 +26,9 @@ import com.evrinor.aoffice.ui.custom.RefreshLayout;
 import com.evrinor.aoffice.ui.fragment.TabHomeFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -147,6 +150,19 @@ public class HomeTest extends AppTestBase {
         pick(bar, 3, 1, 2);
         waitForNames(list, "静安寺商务广场");
         assertEquals("2号线", bar.getTab(3).getText().toString());
+    }
+
+    @Test
+    public void bannerPageDestroysItsWebView() throws Exception {
+        Activity main = launch();
+        final ViewPager pager = (ViewPager) ((BannerLayout) homeTab(main).getView().findViewById(R.id.banner)).getChildAt(0);
+        waitUntil("the two banners", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        pager.getChildAt(0).performClick();
+        ActivityController<BannerDetailActivity> page = Robolectric.buildActivity(BannerDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        WebView web = (WebView) page.get().findViewById(R.id.web_view);
+        // 离开页面时销毁 WebView
+        page.pause().stop().destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -114,7 +114,10 @@ public class WebViewFragment extends BaseFragment {
         super.onDestroyView();
         // From here until the next onCreateView, getWebView returns null.
         mIsWebViewAvailable = false;
+        // Unbind nulls the field; the WebView is kept so that onCreateView or onDestroy destroys it.
+        WebView webView = vWebView;
         ButterKnife.unbind(this);
+        vWebView = webView;
     }
 
     @Override

@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.evrinor.aoffice.constant.ApiKeys;
@@ -40,6 +42,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +166,29 @@ public class HomeTest extends AppTestBase {
         // 离开页面时销毁 WebView
         page.pause().stop().destroy();
         assertTrue(shadowOf(web).wasDestroyCalled());
+    }
+
+    @Test
+    public void chatReplyAfterLeavingHome() throws Exception {
+        Activity main = launch();
+        ListView list = (ListView) homeTab(main).getView().findViewById(R.id.scroll);
+        waitForRows(list, 10);
+        list.setSelection(list.getCount() - 1);
+        settle(200);
+        viewInList(list, R.id.staff_info_weiliao).performClick();
+        logInDialog("13723000001");
+        waitStarted(main);
+        shadowOf(main).getNextStartedActivity();
+        waitUntil("the chat login", () -> UserInfoController.isChatLoggedIn());
+
+        // 再点微聊，服务器回复前离开首页：不再打开聊天
+        viewInList(list, R.id.staff_info_weiliao).performClick();
+        main.finish();
+        pause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        settle(500);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -295,6 +295,9 @@ public class TabHomeFragment extends BaseFillGapFragment<ObservableListView> imp
     }
 
     private void getBuildingData() {
+        // The page this request asks for; a reply to an earlier first-page request then still
+        // replaces the list.
+        final int page = pageNum;
         new MyRequestBuilder<BuildingSearchResultResponse>("/customer/buildings")
                 .setMethod(Request.Method.GET)
                 .addParam(ApiKeys.CITY_ID, "1")
@@ -321,14 +324,14 @@ public class TabHomeFragment extends BaseFillGapFragment<ObservableListView> imp
                         if (buildingSearchResult != null) {
                             // The list is cleared only here, after a non-null result arrives. A
                             // failed or erroring refresh keeps the rows already shown.
-                            if (pageNum <= 1) {
+                            if (page <= 1) {
                                 mLists.clear();
                             }
                             int more = buildingSearchResult.getMore();
                             // Only the value 1 means another page exists; any other value stops
                             // further load-more requests.
                             if (more == 1) {
-                                pageNum++;
+                                pageNum = page + 1;
                                 hasMore = true;
                             } else {
                                 hasMore = false;
@@ -354,11 +357,13 @@ public class TabHomeFragment extends BaseFillGapFragment<ObservableListView> imp
     }
 
     /**
-     * This only hides the indicators. isRefreshingData is left unchanged.
+     * This hides the indicators and ends the refresh, so a later load-more does not stop the next
+     * refresh's spinner at its start.
      */
     private void onLoadFinish(){
         if (isRefreshingData) {
             swipeRefreshLayout.setRefreshing(false);
+            isRefreshingData = false;
         }
         if (swipeRefreshLayout.getLoading()) {
             swipeRefreshLayout.setLoading(false);
@@ -489,6 +494,10 @@ public class TabHomeFragment extends BaseFillGapFragment<ObservableListView> imp
             ChatApi.startChat(UserInfoController.getId(), staffInfoModel.getId(), new DefaultResponseListener<BaseResponse>() {
                 @Override
                 public void onOk(BaseResponse response) {
+                    // The reply can arrive after the user has left the screen; then no chat opens.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Intent intent = ChatActivity.newIntent(
                             getActivity(),
                             staffInfoModel.getEasemob_username(),
@@ -515,6 +524,9 @@ public class TabHomeFragment extends BaseFillGapFragment<ObservableListView> imp
                     ChatApi.startChat(UserInfoController.getId(), staffInfoModel.getId(), new DefaultResponseListener<BaseResponse>() {
                         @Override
                         public void onOk(BaseResponse response) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Intent intent = ChatActivity.newIntent(
                                     getActivity(),
                                     staffInfoModel.getEasemob_username(),

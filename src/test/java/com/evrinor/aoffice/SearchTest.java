@@ -4,13 +4,18 @@ import android.app.Activity;
 import android.support.v7.widget.SearchView;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.evrinor.aoffice.api.model.SearchBuildingTipsModel;
 import com.evrinor.aoffice.tools.selectBar.SelectBar;
 import com.evrinor.aoffice.ui.activity.BuildingSearchResultActivity;
 import com.evrinor.aoffice.ui.activity.SearchBuildingActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -101,6 +106,38 @@ public class SearchTest extends AppTestBase {
         assertFalse(search.findViewById(R.id.search_history_flowlayout).isShown());
     }
 
+    @Test
+    public void hintsFollowTheLastKeyword() throws Exception {
+        SearchBuildingActivity search = openSearch();
+        SearchView searchView = (SearchView) search.findViewById(R.id.action_search);
+        final ListView tips = (ListView) search.findViewById(R.id.listview);
+        // 快速输入：只显示最后一个关键词的提示
+        searchView.setQuery("陆家嘴", false);
+        searchView.setQuery("衡山路", false);
+        waitUntil("the hints", () -> tips.getAdapter().getCount() > 0);
+        settle(300);
+        assertEquals(Arrays.asList("衡山路创意园"), hints(tips));
+
+        // 没有结果的关键词：旧提示消失，显示无结果
+        final TextView empty = (TextView) search.findViewById(R.id.empty_content);
+        searchView.setQuery("无此楼", false);
+        waitUntil("no hints", () -> "没有找到相关楼盘".equals(empty.getText().toString()));
+        settle(200);
+        assertTrue(empty.isShown());
+        assertFalse(tips.isShown());
+    }
+
+    @Test
+    public void leavingWhileAHintIsPending() throws Exception {
+        Activity main = launch();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.search_view));
+        ActivityController<SearchBuildingActivity> screen = Robolectric.buildActivity(SearchBuildingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ((SearchView) screen.get().findViewById(R.id.action_search)).setQuery("无此楼", false);
+        // 回复在离开后到达：不再碰已解绑的视图
+        screen.pause().stop().destroy();
+        settle(500);
+    }
+
     private static SearchBuildingActivity openSearch() throws Exception {
         Activity main = launch();
         assertTrue(shadowOf(main).clickMenuItem(R.id.search_view));
@@ -110,6 +147,15 @@ public class SearchTest extends AppTestBase {
     private static List<String> history(SearchBuildingActivity search) {
         assertTrue(search.findViewById(R.id.search_history_flowlayout).isShown());
         return visibleTexts(search.findViewById(R.id.search_history_flowlayout));
+    }
+
+    /** The building names of the hints the list shows. */
+    private static List<String> hints(ListView tips) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tips.getAdapter().getCount(); i++) {
+            names.add(((SearchBuildingTipsModel) tips.getAdapter().getItem(i)).getName_label());
+        }
+        return names;
     }
 
     /** The result screen the search opened: its title and its buildings. */

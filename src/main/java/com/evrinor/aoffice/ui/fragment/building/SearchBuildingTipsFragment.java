@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
+import com.soldalio.commlib.http.network.toolbox.MyVolley;
 import com.evrinor.aoffice.R;
 import com.evrinor.aoffice.api.MyRequestBuilder;
 import com.evrinor.aoffice.api.configs.DefaultResponseListener;
@@ -87,8 +88,9 @@ public class SearchBuildingTipsFragment extends BaseFragment implements SearchBu
     public void searchBuilding(String keywords) {
         mAdapter.setKeyword(keywords);
 
-        // Old hints are dropped before the request, so results for an earlier keyword never mix
-        // with the new ones.
+        // Old hints and the requests still pending for an earlier keyword are dropped before the
+        // request, so results for an earlier keyword never mix with the new ones.
+        MyVolley.cancelPendingRequests(TAG);
         mList.clear();
         mAdapter.notifyDataSetChanged();
 
@@ -139,5 +141,8 @@ public class SearchBuildingTipsFragment extends BaseFragment implements SearchBu
         super.onDestroyView();
 
         ButterKnife.unbind(this);
+
+        // A hint reply arriving after unbind would reach mEmptyContent, which is now null.
+        MyVolley.cancelPendingRequests(TAG);
     }
 }

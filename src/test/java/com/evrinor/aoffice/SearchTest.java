@@ -1,12 +1,14 @@
 package com.evrinor.aoffice;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.SearchView;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evrinor.aoffice.api.model.SearchBuildingTipsModel;
+import com.evrinor.aoffice.controller.UserInfoController;
 import com.evrinor.aoffice.tools.selectBar.SelectBar;
 import com.evrinor.aoffice.ui.activity.BuildingSearchResultActivity;
 import com.evrinor.aoffice.ui.activity.SearchBuildingActivity;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,6 +25,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +140,66 @@ public class SearchTest extends AppTestBase {
         // 回复在离开后到达：不再碰已解绑的视图
         screen.pause().stop().destroy();
         settle(500);
+    }
+
+    @Test
+    public void leavingTheResultsWhileAPageIsPending() throws Exception {
+        SearchBuildingActivity search = openSearch();
+        ((SearchView) search.findViewById(R.id.action_search)).setQuery("区", true);
+        ActivityController<BuildingSearchResultActivity> screen = Robolectric.buildActivity(BuildingSearchResultActivity.class, shadowOf(search).getNextStartedActivity()).setup();
+        ListView list = (ListView) screen.get().findViewById(R.id.building_search_result_list);
+        waitForRows(list, 10);
+        // 滚到底加载下一页，回复前离开：回复不再碰已解绑的列表
+        list.setSelection(list.getCount() - 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        screen.pause().stop().destroy();
+        settle(500);
+        assertEquals(10, names(list).size());
+    }
+
+    @Test
+    public void loadMoreAfterAFailure() throws Exception {
+        SearchBuildingActivity search = openSearch();
+        ((SearchView) search.findViewById(R.id.action_search)).setQuery("区", true);
+        BuildingSearchResultActivity result = next(search, BuildingSearchResultActivity.class);
+        ListView list = (ListView) result.findViewById(R.id.building_search_result_list);
+        waitForRows(list, 10);
+        SERVER.failCalls("/customer/buildings", 500);
+        list.setSelection(list.getCount() - 2);
+        waitForToast("网络请求错误");
+        settle(200);
+        assertEquals(10, names(list).size());
+
+        // 失败后再滚到底，仍可加载下一页
+        SERVER.clearFailures();
+        list.setSelection(0);
+        settle(200);
+        list.setSelection(list.getCount() - 2);
+        settle(300);
+        waitForRows(list, 12);
+    }
+
+    @Test
+    public void chatReplyAfterLeavingTheResults() throws Exception {
+        SearchBuildingActivity search = openSearch();
+        ((SearchView) search.findViewById(R.id.action_search)).setQuery("陆家嘴", true);
+        ActivityController<BuildingSearchResultActivity> screen = Robolectric.buildActivity(BuildingSearchResultActivity.class, shadowOf(search).getNextStartedActivity()).setup();
+        BuildingSearchResultActivity result = screen.get();
+        ListView list = (ListView) result.findViewById(R.id.building_search_result_list);
+        waitForRows(list, 2);
+        list.setSelection(list.getCount() - 2);
+        settle(200);
+        HomeTest.viewInList(list, R.id.staff_info_weiliao).performClick();
+        logInDialog("13723000002");
+        waitStarted(result);
+        shadowOf(result).getNextStartedActivity();
+        waitUntil("the chat login", () -> UserInfoController.isChatLoggedIn());
+
+        // 再点微聊，服务器回复前离开结果页：不再打开聊天
+        HomeTest.viewInList(list, R.id.staff_info_weiliao).performClick();
+        screen.pause().stop().destroy();
+        settle(500);
+        assertNull(shadowOf(result).getNextStartedActivity());
     }
 
     private static SearchBuildingActivity openSearch() throws Exception {

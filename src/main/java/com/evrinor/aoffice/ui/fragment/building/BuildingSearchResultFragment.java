@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.soldalio.commlib.http.network.toolbox.BaseResponse;
+import com.soldalio.commlib.http.network.toolbox.MyVolley;
 import com.evrinor.aoffice.R;
 import com.evrinor.aoffice.api.ChatApi;
 import com.evrinor.aoffice.api.MyRequestBuilder;
@@ -171,6 +172,8 @@ public class BuildingSearchResultFragment extends BaseFragment implements XListV
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // A list reply arriving after unbind would reach the list, which is now null.
+        MyVolley.cancelPendingRequests(TAG);
     }
 
 
@@ -200,6 +203,9 @@ public class BuildingSearchResultFragment extends BaseFragment implements XListV
      * 获取楼栋数据
      */
     private void getBuildingData() {
+        // The page this request asks for; a reply to an earlier first-page request then still
+        // replaces the list.
+        final int page = pageNum;
         // The city id is fixed at "1" and the page size at 10. Keyword and building id may be null
         // when no key was given.
         new MyRequestBuilder<BuildingSearchResultResponse>("/customer/buildings")
@@ -229,9 +235,9 @@ public class BuildingSearchResultFragment extends BaseFragment implements XListV
                         onLoadFinish();
                         BuildingSearchResultResponse.BuildingSearchResult result = response.getResult();
                         if (result != null) {
-                            // pageNum 1 means this response is a first page, so old rows are
+                            // page 1 means this response is a first page, so old rows are
                             // dropped.
-                            if (pageNum <= 1) {
+                            if (page <= 1) {
                                 mLists.clear();
                             }
                             int more = result.getMore();
@@ -239,7 +245,7 @@ public class BuildingSearchResultFragment extends BaseFragment implements XListV
                             // always holds the next page to fetch. Otherwise load-more is turned
                             // off.
                             if (more == 1) {
-                                pageNum++;
+                                pageNum = page + 1;
                                 mBuildingSearchResultList.setPullLoadEnable(true);
                             } else {
                                 mBuildingSearchResultList.setPullLoadEnable(false);
@@ -260,12 +266,12 @@ public class BuildingSearchResultFragment extends BaseFragment implements XListV
 
                     @Override
                     public void onFail(BuildingSearchResultResponse response) {
-
+                        onLoadFinish();
                     }
 
                     @Override
                     public void onError(VolleyError error) {
-
+                        onLoadFinish();
                     }
                 })
                 .build(BuildingSearchResultResponse.class)
@@ -318,6 +324,10 @@ public class BuildingSearchResultFragment extends BaseFragment implements XListV
             ChatApi.startChat(UserInfoController.getId(), staffInfoModel.getId(), new DefaultResponseListener<BaseResponse>() {
                 @Override
                 public void onOk(BaseResponse response) {
+                    // The reply can arrive after the user has left the screen; then no chat opens.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Intent intent = ChatActivity.newIntent(getActivity(), staffInfoModel.getEasemob_username(), staffInfoModel.getReal_name(), staffInfoModel.getMobile());
                     getActivity().startActivity(intent);
                 }
@@ -339,6 +349,9 @@ public class BuildingSearchResultFragment extends BaseFragment implements XListV
                     ChatApi.startChat(UserInfoController.getId(), staffInfoModel.getId(), new DefaultResponseListener<BaseResponse>() {
                         @Override
                         public void onOk(BaseResponse response) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             Intent intent = ChatActivity.newIntent(getActivity(), staffInfoModel.getEasemob_username(), staffInfoModel.getReal_name(), staffInfoModel.getMobile());
                             getActivity().startActivity(intent);
                         }

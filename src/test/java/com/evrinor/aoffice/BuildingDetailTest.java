@@ -9,11 +9,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.baidu.mapapi.model.LatLng;
 import com.evrinor.aoffice.api.model.BuildingSearchResultModel;
 import com.evrinor.aoffice.constant.ApiKeys;
 import com.evrinor.aoffice.controller.UserInfoController;
 import com.evrinor.aoffice.ui.activity.BuildingAllOfficeActivity;
 import com.evrinor.aoffice.ui.activity.BuildingDetailActivity;
+import com.evrinor.aoffice.ui.fragment.building.MiniMapFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -183,6 +185,18 @@ public class BuildingDetailTest extends AppTestBase {
         click(all.findViewById(R.id.state_retry));
         waitUntil("all offices", () -> "共3套房源".equals(text(all, R.id.building_all_office_count)));
         assertEquals(3, ((ListView) all.findViewById(R.id.building_all_office_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void miniMapWithoutAnAddress() throws Exception {
+        BuildingDetailActivity detail = openBuilding(launch(), 0);
+        LatLng position = new LatLng(31.2336, 121.4747);
+        // 不带地址的两个工厂方法：地址行不显示 "null"
+        for (MiniMapFragment map : new MiniMapFragment[]{MiniMapFragment.newInstance(position, "人民广场商务中心"),
+                MiniMapFragment.newInstance(position, "人民广场商务中心", false)}) {
+            detail.getSupportFragmentManager().beginTransaction().replace(R.id.map_container, map).commitNow();
+            assertEquals("", text(detail, R.id.mimi_map_building_address));
+        }
     }
 
     static void waitForStar(final Activity detail, final int icon) throws Exception {

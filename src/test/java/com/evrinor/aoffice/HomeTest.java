@@ -11,8 +11,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -45,6 +48,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,7 +177,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void bannerPageKeepsOneWebViewWhenRecreated() throws Exception {
+    public void bannerPageKeepsOneWebViewAndDestroysIt() throws Exception {
         Activity main = launch();
         final ViewPager pager = (ViewPager) ((BannerLayout) homeTab(main).getView().findViewById(R.id.banner)).getChildAt(0);
         waitUntil("the two banners", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
@@ -183,6 +187,33 @@ public class HomeTest extends AppTestBase {
         // 旋转屏幕：恢复的网页之外不再叠加一个
         page.recreate();
         assertEquals(1, ((ViewGroup) page.get().findViewById(R.id.web_view_container)).getChildCount());
+        // 离开页面时销毁 WebView
+        WebView web = (WebView) page.get().findViewById(R.id.web_view);
+        page.pause().stop().destroy();
+        assertTrue(shadowOf(web).wasDestroyCalled());
+    }
+
+    @Test
+    public void chatReplyAfterLeavingHome() throws Exception {
+        Activity main = launch();
+        ListView list = (ListView) homeTab(main).getView().findViewById(R.id.scroll);
+        waitForRows(list, 10);
+        list.setSelection(list.getCount() - 1);
+        settle(200);
+        viewInList(list, R.id.staff_info_weiliao).performClick();
+        logInDialog("13723000001");
+        waitStarted(main);
+        shadowOf(main).getNextStartedActivity();
+        waitUntil("the chat login", () -> UserInfoController.isChatLoggedIn());
+
+        // 再点微聊，服务器回复前离开首页：不再打开聊天
+        viewInList(list, R.id.staff_info_weiliao).performClick();
+        main.finish();
+        pause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        settle(500);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     // ---------------------------------------------------------------- helpers

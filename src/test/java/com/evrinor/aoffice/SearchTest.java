@@ -1,10 +1,14 @@
 package com.evrinor.aoffice;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.SearchView;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.evrinor.aoffice.api.model.SearchBuildingTipsModel;
+import com.evrinor.aoffice.controller.UserInfoController;
 import com.evrinor.aoffice.tools.selectBar.SelectBar;
 import com.evrinor.aoffice.ui.activity.BuildingSearchResultActivity;
 import com.evrinor.aoffice.ui.activity.SearchBuildingActivity;
@@ -13,12 +17,15 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +125,98 @@ public class SearchTest extends AppTestBase {
         HomeTest.waitForNames((ListView) result.findViewById(R.id.building_search_result_list), "陆家嘴滨江大厦", "陆家嘴金融广场", "塘桥世纪中心");
     }
 
+    @Test
+    public void hintsFollowTheLastKeyword() throws Exception {
+        SearchBuildingActivity search = openSearch();
+        SearchView searchView = (SearchView) search.findViewById(R.id.action_search);
+        final ListView tips = (ListView) search.findViewById(R.id.listview);
+        // 快速输入：只显示最后一个关键词的提示
+        searchView.setQuery("陆家嘴", false);
+        searchView.setQuery("衡山路", false);
+        waitUntil("the hints", () -> tips.getAdapter().getCount() > 0);
+        settle(300);
+        assertEquals(Arrays.asList("衡山路创意园"), hints(tips));
+
+        // 没有结果的关键词：旧提示消失，显示无结果
+        final TextView empty = (TextView) search.findViewById(R.id.empty_content);
+        searchView.setQuery("无此楼", false);
+        waitUntil("no hints", () -> "没有找到相关楼盘".equals(empty.getText().toString()));
+        settle(200);
+        assertTrue(empty.isShown());
+        assertFalse(tips.isShown());
+    }
+
+    @Test
+    public void leavingWhileAHintIsPending() throws Exception {
+        Activity main = launch();
+        assertTrue(shadowOf(main).clickMenuItem(R.id.search_view));
+        ActivityController<SearchBuildingActivity> screen = Robolectric.buildActivity(SearchBuildingActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ((SearchView) screen.get().findViewById(R.id.action_search)).setQuery("无此楼", false);
+        // 回复在离开后到达：不再碰已解绑的视图
+        screen.pause().stop().destroy();
+        settle(500);
+    }
+
+    @Test
+    public void leavingTheResultsWhileAPageIsPending() throws Exception {
+        SearchBuildingActivity search = openSearch();
+        ((SearchView) search.findViewById(R.id.action_search)).setQuery("区", true);
+        ActivityController<BuildingSearchResultActivity> screen = Robolectric.buildActivity(BuildingSearchResultActivity.class, shadowOf(search).getNextStartedActivity()).setup();
+        ListView list = (ListView) screen.get().findViewById(R.id.building_search_result_list);
+        waitForRows(list, 10);
+        // 滚到底加载下一页，回复前离开：回复不再碰已解绑的列表
+        list.setSelection(list.getCount() - 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        screen.pause().stop().destroy();
+        settle(500);
+        assertEquals(10, names(list).size());
+    }
+
+    @Test
+    public void loadMoreAfterAFailure() throws Exception {
+        SearchBuildingActivity search = openSearch();
+        ((SearchView) search.findViewById(R.id.action_search)).setQuery("区", true);
+        BuildingSearchResultActivity result = next(search, BuildingSearchResultActivity.class);
+        ListView list = (ListView) result.findViewById(R.id.building_search_result_list);
+        waitForRows(list, 10);
+        SERVER.failCalls("/customer/buildings", 500);
+        list.setSelection(list.getCount() - 2);
+        waitForToast("网络请求错误");
+        settle(200);
+        assertEquals(10, names(list).size());
+
+        // 失败后再滚到底，仍可加载下一页
+        SERVER.clearFailures();
+        list.setSelection(0);
+        settle(200);
+        list.setSelection(list.getCount() - 2);
+        settle(300);
+        waitForRows(list, 12);
+    }
+
+    @Test
+    public void chatReplyAfterLeavingTheResults() throws Exception {
+        SearchBuildingActivity search = openSearch();
+        ((SearchView) search.findViewById(R.id.action_search)).setQuery("陆家嘴", true);
+        ActivityController<BuildingSearchResultActivity> screen = Robolectric.buildActivity(BuildingSearchResultActivity.class, shadowOf(search).getNextStartedActivity()).setup();
+        BuildingSearchResultActivity result = screen.get();
+        ListView list = (ListView) result.findViewById(R.id.building_search_result_list);
+        waitForRows(list, 2);
+        list.setSelection(list.getCount() - 2);
+        settle(200);
+        HomeTest.viewInList(list, R.id.staff_info_weiliao).performClick();
+        logInDialog("13723000002");
+        waitStarted(result);
+        shadowOf(result).getNextStartedActivity();
+        waitUntil("the chat login", () -> UserInfoController.isChatLoggedIn());
+
+        // 再点微聊，服务器回复前离开结果页：不再打开聊天
+        HomeTest.viewInList(list, R.id.staff_info_weiliao).performClick();
+        screen.pause().stop().destroy();
+        settle(500);
+        assertNull(shadowOf(result).getNextStartedActivity());
+    }
+
     private static SearchBuildingActivity openSearch() throws Exception {
         Activity main = launch();
         assertTrue(shadowOf(main).clickMenuItem(R.id.search_view));
@@ -127,6 +226,15 @@ public class SearchTest extends AppTestBase {
     private static List<String> history(SearchBuildingActivity search) {
         assertTrue(search.findViewById(R.id.search_history_flowlayout).isShown());
         return visibleTexts(search.findViewById(R.id.search_history_flowlayout));
+    }
+
+    /** The building names of the hints the list shows. */
+    private static List<String> hints(ListView tips) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tips.getAdapter().getCount(); i++) {
+            names.add(((SearchBuildingTipsModel) tips.getAdapter().getItem(i)).getName_label());
+        }
+        return names;
     }
 
     /** The result screen the search opened: its title and its buildings. */

@@ -39,6 +39,11 @@ public class PoiSearch {
         this.listener = listener;
     }
 
+    /** Ends the search: results not yet delivered are dropped. */
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean searchNearby(PoiNearbySearchOption option) {
         final LatLng centre = option.location;
         List<PoiInfo> found = new ArrayList<>();

@@ -48,6 +48,9 @@ public class PoiSearchUtils {
         mLatitude = lat;
         mLongitude = lng;
         models.clear();
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
         poiSearch = PoiSearch.newInstance();
         // A single listener serves all three searches. It routes each result by the static type
         // field, which nearbySearch sets just before sending the request.

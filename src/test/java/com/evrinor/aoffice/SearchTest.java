@@ -12,6 +12,7 @@ import com.evrinor.aoffice.controller.UserInfoController;
 import com.evrinor.aoffice.tools.selectBar.SelectBar;
 import com.evrinor.aoffice.ui.activity.BuildingSearchResultActivity;
 import com.evrinor.aoffice.ui.activity.SearchBuildingActivity;
+import com.soldalio.commlib.http.network.toolbox.MyVolley;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -164,10 +165,12 @@ public class SearchTest extends AppTestBase {
         ActivityController<BuildingSearchResultActivity> screen = Robolectric.buildActivity(BuildingSearchResultActivity.class, shadowOf(search).getNextStartedActivity()).setup();
         ListView list = (ListView) screen.get().findViewById(R.id.building_search_result_list);
         waitForRows(list, 10);
-        // 滚到底加载下一页，回复前离开：回复不再碰已解绑的列表
+        // 滚到底加载下一页，回复前离开：回复不再碰已解绑的列表（请求先压住，离开后才发出）
+        MyVolley.getRequestQueue().stop();
         list.setSelection(list.getCount() - 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         screen.pause().stop().destroy();
+        MyVolley.getRequestQueue().start();
         settle(500);
         assertEquals(10, names(list).size());
     }

@@ -67,10 +67,10 @@ public class AnjukeLocation implements LocationListener{
 	 * them. registerLocation has to come after createLocationProxy because it uses the client that
 	 * step creates.
 	 */
-	public void create(InteractionActBehavior anjukeDefaultActivity){
+	public void create(InteractionActBehavior actBehavior){
 		locationCase.setGpsEnable(true);
 		locationCase.setLocationMode(LocMode.HIGH_ACCURACY);
-		locationCase.createLocationProxy(anjukeDefaultActivity);
+		locationCase.createLocationProxy(actBehavior);
 		locationCase.registerLocation(this);
 		onReq.set(false);
 	}

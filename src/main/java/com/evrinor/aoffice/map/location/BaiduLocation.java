@@ -40,9 +40,9 @@ public class BaiduLocation extends BaseLocation implements ICommLocation, BDLoca
 	}
 	
 	@Override
-	public void createLocationProxy(InteractionActBehavior anjukeDefaultActivity) {
+	public void createLocationProxy(InteractionActBehavior actBehavior) {
 		DevUtil.d(TAG,"创建定位代理对象类");
-		mLocationClient = new LocationClient(anjukeDefaultActivity.getApplicationContext());
+		mLocationClient = new LocationClient(actBehavior.getApplicationContext());
 		mLocationClient.setLocOption(locationClientOption);
 	}
 	@Override

@@ -5,11 +5,11 @@ package com.evrinor.aoffice.map.location;
  * registerLocation, then requestLoc.
  */
 public interface ICommLocation extends ILocationBase{
-	void createLocationProxy(InteractionActBehavior anjukeDefaultActivity);
+	void createLocationProxy(InteractionActBehavior actBehavior);
 	void registerLocation(LocationListener locaiontListener);
 	void unregisterLocation();
 	void stop() ;
 	void destory();
 	void setGpsEnable(boolean gpsEnable);
-	void setLocationMode(LocMode highAccuracy);
+	void setLocationMode(LocMode locMode);
 }

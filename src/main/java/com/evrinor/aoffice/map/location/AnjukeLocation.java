@@ -125,7 +125,7 @@ public class AnjukeLocation implements LocationListener{
 	}
 	/**
 	 * Field initializers run in textual order, so locationCase is already set when this runs.
-	 * Moving this above line 142 would leave locator null.
+	 * Moving this above locationCase would leave locator null.
 	 */
 	private ILocationBase locator=locationCase;
 	/**

@@ -5,7 +5,7 @@ public interface AnjukeLocListener {
 	public void locSuccessed();
 	
 	/**
-	 * Sentinel type value; AnjukeLocCallback2 always reports it.
+	 * Sentinel type value; AnjukeUntypedLocCallback always reports it.
 	 */
 	public static final int TYPE_INVALID=-31415;
 }

@@ -48,8 +48,8 @@ public class BlockMarkerOptions extends MarkerOptions{
         if (!TextUtils.isEmpty(property_count) && property_count.length() == 1){
             property_count = " "+property_count;
         }
-        String floor = property_count+"套";
-        tv_property_num.setText(floor);
+        String count_text = property_count+"套";
+        tv_property_num.setText(count_text);
 
         TextView tv_square_name = (TextView) view.findViewById(R.id.view_map_block_marker_tv_name);
         square_name = mapHouseModel.getName_label();

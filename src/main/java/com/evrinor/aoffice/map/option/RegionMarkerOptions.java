@@ -34,7 +34,7 @@ public class RegionMarkerOptions extends MarkerOptions{
     private View createMarkerView(MapHouseModel mapHouseModel) {
         String property_count;
         String square_name;
-        String floor;
+        String count_text;
 
         View view = LayoutInflater.from(context).inflate(R.layout.view_map_region_marker, null);
 
@@ -50,8 +50,8 @@ public class RegionMarkerOptions extends MarkerOptions{
 
         TextView tv_room = (TextView) view.findViewById(R.id.view_map_region_marker_tv_property_num);
         property_count = mapHouseModel.getOffice_count();
-        floor = property_count+"套";
-        tv_room.setText(floor);
+        count_text = property_count+"套";
+        tv_room.setText(count_text);
 
         return view;
     }

@@ -365,15 +365,13 @@ public abstract class AbsMapFragment extends BaseFragment implements View.OnClic
             return null;
         }
 
-        AnjukeLatLng cityCenterPoint = setMapCityCentre();
-        return cityCenterPoint;
+        return getMapCityCentre();
     }
 
-    private AnjukeLatLng setMapCityCentre() {
+    private AnjukeLatLng getMapCityCentre() {
         // City centres are looked up by the city id as a string.
         String key = "" + MyApp.getInstance().getCity_id();
-        AnjukeLatLng cityCenterPoint = PositionInfoUtil.getCityCenterPoint(key);
-        return cityCenterPoint;
+        return PositionInfoUtil.getCityCenterPoint(key);
     }
 
     // 获取当前的地图级别

@@ -376,17 +376,17 @@ public abstract class AbsMapFragment extends BaseFragment implements View.OnClic
 
     // 获取当前的地图级别
     public int getDefaultMapLevel(MapZoomLevel mapZoomLevel) {
-        String cityNameKey = "" + MyApp.getInstance().getCity_id();
+        String cityIdKey = "" + MyApp.getInstance().getCity_id();
         int zoomLevel = 13;
         switch (mapZoomLevel) {
             case area:
-                zoomLevel = MapLevelManager.getCityLevel(cityNameKey);
+                zoomLevel = MapLevelManager.getCityLevel(cityIdKey);
                 break;
             case block:
-                zoomLevel = MapLevelManager.getRegionLevel(cityNameKey);
+                zoomLevel = MapLevelManager.getRegionLevel(cityIdKey);
                 break;
             case building:
-                zoomLevel = MapLevelManager.getCommLevel(cityNameKey);
+                zoomLevel = MapLevelManager.getCommLevel(cityIdKey);
                 break;
             default:
                 break;

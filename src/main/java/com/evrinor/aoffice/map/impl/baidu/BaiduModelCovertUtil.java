@@ -166,15 +166,13 @@ public class BaiduModelCovertUtil {
 	 */
 	public static MapStatus covertAnjukeMapStatusToMapStatus(AnjukeMapStatus anjukeMapStatus){
 		
-		MapStatus mapStatus = new MapStatus.Builder()
+		return new MapStatus.Builder()
 		.overlook(anjukeMapStatus.getOverlook())
 		.rotate(anjukeMapStatus.getRotate())
 		.target(covertAnjukeLatLngToBaiduLatLng(anjukeMapStatus.getTarget()))
 		.targetScreen(anjukeMapStatus.getTargetScreen())
 		.zoom(anjukeMapStatus.getZoom())
 		.build();
-		
-		return mapStatus;
 	}
 	
 	

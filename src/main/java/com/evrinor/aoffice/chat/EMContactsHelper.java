@@ -46,7 +46,7 @@ public class EMContactsHelper extends EMServerHelper {
         ChatApi.getAllContacts(UserInfoController.getId(), new DefaultResponseListener<ChatContactListResponse>() {
             @Override
             public void onOk(ChatContactListResponse response) {
-                ArrayList<ChatUser> contacts = ((ChatContactListResponse.ChatContactListResult) response.getResult()).getData();
+                ArrayList<ChatUser> contacts = response.getResult().getData();
                 // Keyed by easemob username, so if the response repeats a username the last entry
                 // wins.
                 Map<String, EaseUser> tmpContactsList = new HashMap<>();

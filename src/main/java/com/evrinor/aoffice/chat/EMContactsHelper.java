@@ -65,7 +65,6 @@ public class EMContactsHelper extends EMServerHelper {
                 // 缓存
                 ChatConstantsHelper.refreshContactsListInMemory(tmpContactsList);
                 // 保存数据
-                new ArrayList<>(tmpContactsList.values());
                 // The memory cache is refreshed before the database write, so readers see the new
                 // list first.
                 ChatConstantsHelper.saveContactsToDB(tmpContactsList);

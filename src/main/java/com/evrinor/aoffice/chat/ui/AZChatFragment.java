@@ -123,8 +123,8 @@ public class AZChatFragment extends EaseChatFragment {
             @Override
             public boolean onExtendMenuItemClick(int itemId, View view) {
                 switch (itemId) {
-                    case 3:
-                        startActivityForResult(MapSimpleActivity.getNewIntent(getActivity()), 1);
+                    case ITEM_LOCATION:
+                        startActivityForResult(MapSimpleActivity.getNewIntent(getActivity()), REQUEST_CODE_MAP);
                         break;
                     case ITEM_BUILDING:
                         Intent intent = new Intent(getActivity(), MyCollectAndVisitActivity.class);

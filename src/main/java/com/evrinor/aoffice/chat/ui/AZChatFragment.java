@@ -13,6 +13,7 @@ import com.evrinor.aoffice.ui.activity.BuildingDetailActivity;
 import com.evrinor.aoffice.ui.activity.MapSimpleActivity;
 import com.evrinor.aoffice.ui.activity.MyCollectAndVisitActivity;
 import com.evrinor.chatlibrary.easeui.model.ChatItemBuilding;
+import com.evrinor.chatlibrary.easeui.model.EMCustomerType;
 import com.evrinor.chatlibrary.easeui.ui.EaseChatFragment;
 import com.evrinor.chatlibrary.easeui.widget.chatrow.EaseChatRow;
 import com.evrinor.chatlibrary.easeui.widget.chatrow.EaseChatRowBuilding;
@@ -101,9 +102,9 @@ public class AZChatFragment extends EaseChatFragment {
                     // A missing em_custom_type reads as 0 here, so only the presence of
                     // em_building_info decides whether a building opens. Type 1 has no click
                     // action.
-                    int v = message.getIntAttribute("em_custom_type", 0);
-                    switch (v) {
-                        case 0:
+                    int customType = message.getIntAttribute("em_custom_type", 0);
+                    switch (customType) {
+                        case EMCustomerType.BUILDING:
                             String jsonStr = message.getStringAttribute("em_building_info", null);
                             if (jsonStr != null) {
                                 ChatItemBuilding itemBuilding = JSON.parseObject(jsonStr, ChatItemBuilding.class);
@@ -168,10 +169,10 @@ public class AZChatFragment extends EaseChatFragment {
             if (message.getType() == EMMessage.Type.TXT) {
                 // Default -1 so text messages without the attribute get type 0 and use the
                 // standard row.
-                int v = message.getIntAttribute("em_custom_type", -1);
-                if (v == 0) {
+                int customType = message.getIntAttribute("em_custom_type", EMCustomerType.DEFAULT_TXT);
+                if (customType == EMCustomerType.BUILDING) {
                     return message.direct == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_BUILDING : MESSAGE_TYPE_SENT_BUILDING;
-                } else if (v == 1) {
+                } else if (customType == EMCustomerType.OFFICE) {
                     return message.direct == EMMessage.Direct.RECEIVE ? MESSAGE_TYPE_RECV_OFFICE : MESSAGE_TYPE_SENT_OFFICE;
                 }
             }
@@ -183,9 +184,9 @@ public class AZChatFragment extends EaseChatFragment {
         public EaseChatRow getCustomChatRow(EMMessage message, int position, BaseAdapter adapter) {
 
             if (message.getType() == EMMessage.Type.TXT) {
-                int v = message.getIntAttribute("em_custom_type", -1);
+                int customType = message.getIntAttribute("em_custom_type", EMCustomerType.DEFAULT_TXT);
                 // Types 0 and 1 share one row class. Direction is already encoded in the row type.
-                if (v == 0 || v == 1) {
+                if (customType == EMCustomerType.BUILDING || customType == EMCustomerType.OFFICE) {
                     return new EaseChatRowBuilding(getActivity(), message, position, adapter);
                 }
             }

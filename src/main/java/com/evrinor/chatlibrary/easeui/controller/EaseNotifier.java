@@ -29,7 +29,7 @@ public class EaseNotifier {
     EaseNotifier(Context appContext) {
         this.appContext = appContext;
         notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     appContext.getString(R.string.chat_notify_channel), NotificationManager.IMPORTANCE_DEFAULT));
         }

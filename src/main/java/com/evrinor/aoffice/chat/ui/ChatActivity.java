@@ -11,6 +11,7 @@ import com.evrinor.aoffice.R;
 import com.evrinor.aoffice.base.BaseActivity;
 import com.evrinor.aoffice.tools.AZPhoneUtils;
 import com.evrinor.chatlibrary.chat.ChatConstantsHelper;
+import com.evrinor.chatlibrary.easeui.EaseConstant;
 import com.evrinor.chatlibrary.easeui.domain.EaseUser;
 import com.evrinor.chatlibrary.easeui.model.ChatItemBuilding;
 import com.evrinor.chatlibrary.easeui.utils.EaseUserUtils;
@@ -41,8 +42,8 @@ public class ChatActivity extends BaseActivity {
         toChatUserId = getIntent().getExtras().getString("userId");
         toChatUserName = getIntent().getExtras().getString("userName");
         toChatUserPhone = getIntent().getExtras().getString("phone");
-        // Falls back to 1 when the extra is absent; none of the newIntent variants here set it.
-        chatType = getIntent().getExtras().getInt("chatType", 1);
+        // Falls back to a single chat (1) when the extra is absent; none of the newIntent variants here set it.
+        chatType = getIntent().getExtras().getInt("chatType", EaseConstant.CHATTYPE_SINGLE);
         chatUserFromOfficeInfo = getIntent().getParcelableExtra("building");
         // Must run before the fragment is built so the fragment gets the filled-in name.
         attemptGetStaffInfo();

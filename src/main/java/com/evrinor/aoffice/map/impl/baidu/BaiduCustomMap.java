@@ -194,14 +194,14 @@ public class BaiduCustomMap implements IMap {
      * Shared by the three status-change callbacks; it mirrors getMapStatus field for field.
      */
     private AnjukeMapStatus recovert(MapStatus mapStatus) {
-        AnjukeMapStatus mwMapStatus = new AnjukeMapStatus();
-        mwMapStatus.setOverlook(mapStatus.overlook);
-        mwMapStatus.setRotate(mapStatus.rotate);
-        mwMapStatus.setTarget(new AnjukeLatLng(mapStatus.target.latitude, mapStatus.target.longitude));
-        mwMapStatus.setTargetScreen(mapStatus.targetScreen);
-        mwMapStatus.setZoom(mapStatus.zoom);
-        mwMapStatus.setBounds(BaiduModelCovertUtil.covertBaiduLatLngBoundsToAnjukeLatLngBounds(mapStatus.bound));
-        return mwMapStatus;
+        AnjukeMapStatus wrapMapStatus = new AnjukeMapStatus();
+        wrapMapStatus.setOverlook(mapStatus.overlook);
+        wrapMapStatus.setRotate(mapStatus.rotate);
+        wrapMapStatus.setTarget(new AnjukeLatLng(mapStatus.target.latitude, mapStatus.target.longitude));
+        wrapMapStatus.setTargetScreen(mapStatus.targetScreen);
+        wrapMapStatus.setZoom(mapStatus.zoom);
+        wrapMapStatus.setBounds(BaiduModelCovertUtil.covertBaiduLatLngBoundsToAnjukeLatLngBounds(mapStatus.bound));
+        return wrapMapStatus;
     }
 
     @Override

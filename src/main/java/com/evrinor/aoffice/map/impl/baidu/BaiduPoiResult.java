@@ -36,17 +36,17 @@ public class BaiduPoiResult implements IPoiResult{
 				// shorter than getTotalPoiNum. A null SDK list gives an empty list.
 				if(tmpPoi != null && tmpPoi.location != null){
 					
-					AnjukePoiInfo mmdPoiInfo = new AnjukePoiInfo();
-					mmdPoiInfo.setAddress(tmpPoi.address);
-					mmdPoiInfo.setCity(tmpPoi.city);
-					mmdPoiInfo.setLocation(new AnjukeLatLng(tmpPoi.location.latitude,tmpPoi.location.longitude));
-					mmdPoiInfo.setName(tmpPoi.name);
-					mmdPoiInfo.setPano(tmpPoi.isPano);
+					AnjukePoiInfo anjukePoiInfo = new AnjukePoiInfo();
+					anjukePoiInfo.setAddress(tmpPoi.address);
+					anjukePoiInfo.setCity(tmpPoi.city);
+					anjukePoiInfo.setLocation(new AnjukeLatLng(tmpPoi.location.latitude,tmpPoi.location.longitude));
+					anjukePoiInfo.setName(tmpPoi.name);
+					anjukePoiInfo.setPano(tmpPoi.isPano);
 					// The POI type must be non-null here.
-					mmdPoiInfo.setType(AnjukePoiInfo.POITYPE.formatInt(tmpPoi.type.getInt()));
-					mmdPoiInfo.setUid(tmpPoi.uid);
+					anjukePoiInfo.setType(AnjukePoiInfo.POITYPE.formatInt(tmpPoi.type.getInt()));
+					anjukePoiInfo.setUid(tmpPoi.uid);
 					
-					pois.add(mmdPoiInfo);
+					pois.add(anjukePoiInfo);
 				}
 			}
 		}

@@ -44,11 +44,11 @@ public class BaiduPoiSearch implements IPoiSearch {
 		
 		PoiBoundSearchOption opt = new PoiBoundSearchOption();
 		
-		AnjukeLatLngBounds mmdBund = option.getBound();
+		AnjukeLatLngBounds anjukeBounds = option.getBound();
 		
 		// The Anjuke bounds are rebuilt from their two corners, and both corners must be non-null.
-		LatLng northeast = new LatLng(mmdBund.getNortheast().getLatitude(),mmdBund.getNortheast().getLongitude());
-		LatLng southwest = new LatLng(mmdBund.getSouthwest().getLatitude(),mmdBund.getSouthwest().getLongitude());
+		LatLng northeast = new LatLng(anjukeBounds.getNortheast().getLatitude(),anjukeBounds.getNortheast().getLongitude());
+		LatLng southwest = new LatLng(anjukeBounds.getSouthwest().getLatitude(),anjukeBounds.getSouthwest().getLongitude());
 		
 		LatLngBounds bounds = new LatLngBounds.Builder().include(northeast).include(southwest).build();
 		

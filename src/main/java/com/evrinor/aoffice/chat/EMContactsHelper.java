@@ -46,7 +46,7 @@ public class EMContactsHelper extends EMServerHelper {
         ChatApi.getAllContacts(UserInfoController.getId(), new DefaultResponseListener<ChatContactListResponse>() {
             @Override
             public void onOk(ChatContactListResponse response) {
-                ArrayList<ChatUser> contacts = ((ChatContactListResponse.ChatContactListResult) response.getResult()).getData();
+                ArrayList<ChatUser> contacts = response.getResult().getData();
                 // Keyed by easemob username, so if the response repeats a username the last entry
                 // wins.
                 Map<String, EaseUser> tmpContactsList = new HashMap<>();
@@ -65,7 +65,6 @@ public class EMContactsHelper extends EMServerHelper {
                 // 缓存
                 ChatConstantsHelper.refreshContactsListInMemory(tmpContactsList);
                 // 保存数据
-                new ArrayList<>(tmpContactsList.values());
                 // The memory cache is refreshed before the database write, so readers see the new
                 // list first.
                 ChatConstantsHelper.saveContactsToDB(tmpContactsList);

@@ -365,30 +365,28 @@ public abstract class AbsMapFragment extends BaseFragment implements View.OnClic
             return null;
         }
 
-        AnjukeLatLng cityCenterPoint = setMapCityCentre();
-        return cityCenterPoint;
+        return getMapCityCentre();
     }
 
-    private AnjukeLatLng setMapCityCentre() {
+    private AnjukeLatLng getMapCityCentre() {
         // City centres are looked up by the city id as a string.
         String key = "" + MyApp.getInstance().getCity_id();
-        AnjukeLatLng cityCenterPoint = PositionInfoUtil.getCityCenterPoint(key);
-        return cityCenterPoint;
+        return PositionInfoUtil.getCityCenterPoint(key);
     }
 
     // 获取当前的地图级别
     public int getDefaultMapLevel(MapZoomLevel mapZoomLevel) {
-        String cityNameKey = "" + MyApp.getInstance().getCity_id();
+        String cityIdKey = "" + MyApp.getInstance().getCity_id();
         int zoomLevel = 13;
         switch (mapZoomLevel) {
             case area:
-                zoomLevel = MapLevelManager.getCityLevel(cityNameKey);
+                zoomLevel = MapLevelManager.getCityLevel(cityIdKey);
                 break;
             case block:
-                zoomLevel = MapLevelManager.getRegionLevel(cityNameKey);
+                zoomLevel = MapLevelManager.getRegionLevel(cityIdKey);
                 break;
             case building:
-                zoomLevel = MapLevelManager.getCommLevel(cityNameKey);
+                zoomLevel = MapLevelManager.getCommLevel(cityIdKey);
                 break;
             default:
                 break;

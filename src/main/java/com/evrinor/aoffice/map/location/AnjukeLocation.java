@@ -67,10 +67,10 @@ public class AnjukeLocation implements LocationListener{
 	 * them. registerLocation has to come after createLocationProxy because it uses the client that
 	 * step creates.
 	 */
-	public void create(InteractionActBehavior anjukeDefaultActivity){
+	public void create(InteractionActBehavior actBehavior){
 		locationCase.setGpsEnable(true);
 		locationCase.setLocationMode(LocMode.HIGH_ACCURACY);
-		locationCase.createLocationProxy(anjukeDefaultActivity);
+		locationCase.createLocationProxy(actBehavior);
 		locationCase.registerLocation(this);
 		onReq.set(false);
 	}
@@ -125,7 +125,7 @@ public class AnjukeLocation implements LocationListener{
 	}
 	/**
 	 * Field initializers run in textual order, so locationCase is already set when this runs.
-	 * Moving this above line 142 would leave locator null.
+	 * Moving this above locationCase would leave locator null.
 	 */
 	private ILocationBase locator=locationCase;
 	/**

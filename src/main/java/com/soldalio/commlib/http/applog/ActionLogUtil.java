@@ -52,7 +52,7 @@ public class ActionLogUtil {
             mPostMode = post_mode;
             // Mode 1 (POST_MODE_TIMER) treats para_value as seconds. Any other mode treats it as a
             // record count.
-            if(mPostMode == 1)
+            if(mPostMode == POST_MODE_TIMER)
             {
               setTimeInterval(para_value);
               
@@ -92,7 +92,7 @@ public class ActionLogUtil {
             }
 
             mPostMode = post_mode;
-            if(mPostMode == 1)
+            if(mPostMode == POST_MODE_TIMER)
             {
               setTimeInterval(para_value);
               
@@ -122,7 +122,7 @@ public class ActionLogUtil {
 
         logSaver.weakup();
         // The timer exists only in mode 1.
-        if(mPostMode == 1)
+        if(mPostMode == POST_MODE_TIMER)
             mTimer.stopTimer();
         logPoster.stopp();
     }

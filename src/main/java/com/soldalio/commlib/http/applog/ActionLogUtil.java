@@ -278,8 +278,7 @@ public class ActionLogUtil {
             // A new formatter per call, so no SimpleDateFormat is shared between threads.
             DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
             Date dataValue = new Date(System.currentTimeMillis());
-            final String cc_format_time = format.format(dataValue);
-            actionJsonObject.put("ct", cc_format_time);//操作发生时间
+            actionJsonObject.put("ct", format.format(dataValue));//操作发生时间
 
         }
         catch(Exception e)

@@ -161,8 +161,7 @@ public class LogPoster extends Thread{
 		for (AppLog log : logs) {
 			// Each stored string is parsed back, so the body is one JSON array of objects, not an
 			// array of strings.
-			JSONObject tempData = JSONObject.parseObject(log.getData());
-			data.add(tempData) ;
+			data.add(JSONObject.parseObject(log.getData()));
 		}
 		return  data.toJSONString();
 	}

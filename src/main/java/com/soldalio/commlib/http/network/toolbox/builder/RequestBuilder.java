@@ -23,7 +23,7 @@ public class RequestBuilder<T extends BaseResponse> {
     private String methodUrl;
     private String deviceInfo;
     private Map<String, String> params;
-    private Class<BaseRequest> listener;
+    private Class<BaseRequest> requestClass;
 
     private Response.Listener<T> successListener;
     private Response.ErrorListener errorListener;
@@ -110,8 +110,8 @@ public class RequestBuilder<T extends BaseResponse> {
         return this;
     }
 
-    public RequestBuilder setListener(Class<BaseRequest> listener) {
-        this.listener = listener;
+    public RequestBuilder setRequestClass(Class<BaseRequest> requestClass) {
+        this.requestClass = requestClass;
         return this;
     }
 

@@ -1,5 +1,6 @@
 package com.evrinor.aoffice.api;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.evrinor.aoffice.api.configs.AKeys;
 import com.evrinor.aoffice.api.model.building.BuildingDetailResponse;
@@ -18,12 +19,12 @@ public class BuildingApi {
     public static final String BUILDING_VISIT = "/customer/building/{building_id}/visit";//参考商务楼
 
     /**
-     * The seven filter values are sent as request parameters with the detail request. setMethod(0)
+     * The seven filter values are sent as request parameters with the detail request. setMethod(GET)
      * replaces the default method that the MyRequestBuilder constructor set.
      */
     public static void getBuildingDetailInfo(String buildingId, String area, String areaMin, String areaMax, String price, String priceMin, String priceMax, String extra, Response.Listener<BuildingDetailResponse> responseListener, String TAG) {
         new MyRequestBuilder<BuildingDetailResponse>(BUILDING_DETAIL, buildingId)
-                .setMethod(0)
+                .setMethod(Request.Method.GET)
                 .addParam(AKeys.AREA, area)
                 .addParam(AKeys.AREA_MIN, areaMin)
                 .addParam(AKeys.AREA_MAX, areaMax)

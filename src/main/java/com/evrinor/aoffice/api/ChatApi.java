@@ -1,5 +1,6 @@
 package com.evrinor.aoffice.api;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.soldalio.commlib.http.network.toolbox.BaseResponse;
@@ -21,11 +22,11 @@ public class ChatApi {
 
 
     /**
-     * setMethod(0) overrides the constructor's default method. userId fills {user_id}.
+     * setMethod(GET) overrides the constructor's default method. userId fills {user_id}.
      */
     public static void getAllContacts(String userId, Response.Listener<ChatContactListResponse> responseListener, String TAG){
         new MyRequestBuilder<ChatContactListResponse>(FRIENDS, userId)
-                .setMethod(0)
+                .setMethod(Request.Method.GET)
                 .addParam(AKeys.TOKEN, UserInfoController.getToken())
                 .setResponseListener(responseListener)
                 .build(ChatContactListResponse.class)

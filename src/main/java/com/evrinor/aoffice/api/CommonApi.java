@@ -1,5 +1,6 @@
 package com.evrinor.aoffice.api;
 
+import com.android.volley.Request;
 import com.evrinor.aoffice.api.configs.AKeys;
 import com.evrinor.aoffice.api.configs.DefaultResponseListener;
 import com.evrinor.aoffice.api.response.common.BannerResponse;
@@ -15,7 +16,7 @@ public class CommonApi {
     public static void getBanner(String TAG, DefaultResponseListener<BannerResponse> listener) {
         new MyRequestBuilder<BannerResponse>(BANNER)
                 .addParam(AKeys.CITY_ID, UserInfoController.getCityId())
-                .setMethod(0)
+                .setMethod(Request.Method.GET)
                 .setResponseListener(listener)
                 .build(BannerResponse.class).addToRequestQueue(TAG);
     }

@@ -3,6 +3,7 @@ package com.evrinor.aoffice.api.model;
 import com.evrinor.aoffice.api.model.building.ImageBean;
 import com.evrinor.aoffice.api.model.chat.ChatUserStaffInfo;
 import com.evrinor.chatlibrary.easeui.model.ChatItemBuilding;
+import com.evrinor.chatlibrary.easeui.model.EMCustomerType;
 
 import java.util.ArrayList;
 
@@ -47,7 +48,7 @@ public class OfficeDetailModel {
         itemBuilding.setPrice_label(base_info.getPrice_label());
         // The type is always 1 for cards built here. The id comes from base_info, not from
         // building_info.
-        itemBuilding.setType(1);
+        itemBuilding.setType(EMCustomerType.OFFICE);
         itemBuilding.setId(base_info.getId());
         return itemBuilding;
     }

@@ -3,6 +3,7 @@ package com.evrinor.aoffice.api.model.building;
 import com.evrinor.aoffice.api.model.BuildingSearchResultModel;
 import com.evrinor.aoffice.api.model.chat.ChatUserStaffInfo;
 import com.evrinor.chatlibrary.easeui.model.ChatItemBuilding;
+import com.evrinor.chatlibrary.easeui.model.EMCustomerType;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ public class BuildingDetails {
         building.setArea_label(base_info.getArea_label());
         building.setPrice_label(base_info.getPrice_label());
         // Type is always 0 for cards built here.
-        building.setType(0);
+        building.setType(EMCustomerType.BUILDING);
         building.setId(base_info.getId());
         return building;
     }

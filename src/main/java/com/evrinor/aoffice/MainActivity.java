@@ -18,6 +18,7 @@ import com.evrinor.aoffice.base.BaseActivity;
 import com.evrinor.aoffice.chat.EMContactsHelper;
 import com.evrinor.aoffice.chat.ui.TabConversationListFragment;
 import com.evrinor.aoffice.controller.UserInfoController;
+import com.evrinor.aoffice.log.ActionLogMap;
 import com.evrinor.aoffice.log.LogUtil;
 import com.evrinor.aoffice.tools.location.MyLocationController;
 import com.evrinor.aoffice.tools.location.MyLocationListener;
@@ -167,7 +168,7 @@ public class MainActivity extends BaseActivity implements EMEventListener {
         // 启动定位
         MyLocationController.registerListener(listener);
         MyLocationController.start();
-        LogUtil.mark("1-100001");
+        LogUtil.mark(ActionLogMap.SLAZ_HOME_ONVIEW);
         // Chat events are registered only when both logins hold. The flag tells onPause whether
         // there is anything to unregister.
         if (UserInfoController.isLoggedIn() && UserInfoController.isChatLoggedIn()) {
@@ -186,7 +187,7 @@ public class MainActivity extends BaseActivity implements EMEventListener {
         if (hasRegisterListener) {
             EMChatManager.getInstance().unregisterEventListener(this);
         }
-        LogUtil.mark("1-100002");
+        LogUtil.mark(ActionLogMap.SLAZ_HOME_OFFVIEW);
         MyLocationController.stop();
         super.onPause();
     }

@@ -84,7 +84,7 @@ public class DialogBoxUtil {
 	_popupLayout = (LinearLayout) LayoutInflater.from(MyApp.getInstance())
 		.inflate(R.layout.view__util__popwindow, null);
 	_popupWindow = new PopupWindow(_popupLayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-	showView = (View) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.view__util__popwindow, null);
+	showView = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.view__util__popwindow, null);
 	textView = (TextView) showView.findViewById(R.id.popwindow_text);
     }
 
@@ -127,7 +127,7 @@ public class DialogBoxUtil {
      **/
     public PopupWindow getAddPropnoteWindow(Context context, Integer type, String text) {
 
-	LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+	LayoutInflater inflater = LayoutInflater.from(context);
 	View toastlayout = inflater.inflate(R.layout.view_popup_add_propnote, null);
 	ImageView toastimage = (ImageView) toastlayout.findViewById(R.id.toastimage);
 	// type is a drawable resource id; a null Integer throws when unboxed.
@@ -144,7 +144,7 @@ public class DialogBoxUtil {
      **/
     public PopupWindow getFavoriteWindow(Context context, Integer type, String text) {
 
-	LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+	LayoutInflater inflater = LayoutInflater.from(context);
 	View toastlayout = inflater.inflate(R.layout.view_popup_favorite, null);
 	ImageView toastimage = (ImageView) toastlayout.findViewById(R.id.toastimage);
 	toastimage.setBackgroundResource(type);
@@ -160,7 +160,7 @@ public class DialogBoxUtil {
      **/
     public PopupWindow getDeleteFavoriteWindow(Context context, String text) {
 
-	LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+	LayoutInflater inflater = LayoutInflater.from(context);
 	View toastlayout = inflater.inflate(R.layout.view_popup_favorite, null);
 	ImageView toastimage = (ImageView) toastlayout.findViewById(R.id.toastimage);
 	// The image is hidden, so this window shows text only.
@@ -203,7 +203,7 @@ public class DialogBoxUtil {
 	    }
 	    // These locals shadow the static showView and textView, so each call inflates a fresh view
 	    // and leaves the static ones untouched.
-	    View showView = (View) LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
+	    View showView = LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
 	    TextView textView = (TextView) showView.findViewById(R.id.toast_text);
 	    showToastBottom.setView(showView);
 	    textView.setText(text);
@@ -237,7 +237,7 @@ public class DialogBoxUtil {
 	    if (text == null) {
 		text = new String();
 	    }
-	    View showView = (View) LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
+	    View showView = LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
 	    TextView textView = (TextView) showView.findViewById(R.id.toast_text);
 	    textView.setText(text);
 	    // Only exactly Gravity.BOTTOM uses the bottom toast with the 125 px lift. Any other
@@ -278,7 +278,7 @@ public class DialogBoxUtil {
 	    if (text == null) {
 		text = new String();
 	    }
-	    View showView = (View) LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
+	    View showView = LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
 	    TextView textView = (TextView) showView.findViewById(R.id.toast_text);
 	    textView.setText(text);
 	    showToastCenter.setView(showView);
@@ -312,7 +312,7 @@ public class DialogBoxUtil {
 	    if (text == null) {
 		text = new String();
 	    }
-	    View showView = (View) LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
+	    View showView = LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
 	    TextView textView = (TextView) showView.findViewById(R.id.toast_text);
 	    textView.setText(text);
 	    showToastCenter.setView(showView);
@@ -346,7 +346,7 @@ public class DialogBoxUtil {
 	    if (text == null) {
 		text = new String();
 	    }
-	    View showView = (View) LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
+	    View showView = LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
 	    TextView textView = (TextView) showView.findViewById(R.id.toast_text);
 	    textView.setText(text);
 	    showToastBottom.setView(showView);
@@ -393,7 +393,7 @@ public class DialogBoxUtil {
 
 	// A new loading view is inflated on every call. With LENGTH_LONG the toast stays until it
 	// times out or hideToastLoadingDialog cancels it.
-	showViewLoading = (View) LayoutInflater.from(MyApp.getInstance()).inflate(
+	showViewLoading = LayoutInflater.from(MyApp.getInstance()).inflate(
 		R.layout.zufang_show_loading_dialog, null);
 	showToastLoading.setView(showViewLoading);
 	showToastLoading.setGravity(Gravity.CENTER, 0, 0);

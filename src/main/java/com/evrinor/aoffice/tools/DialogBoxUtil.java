@@ -93,7 +93,7 @@ public class DialogBoxUtil {
      **/
     public static void showFavoriteToast(Context context, boolean isFav, View parentView) {
 
-	LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+	LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	View toastlayout = inflater.inflate(R.layout.xinfang_view_favorite, null);
 	TextView toasttext = (TextView) toastlayout.findViewById(R.id.text);
 	ImageView toastimage = (ImageView) toastlayout.findViewById(R.id.image);
@@ -505,8 +505,6 @@ public class DialogBoxUtil {
     }
 
     public static boolean isAppExit() {
-	// This reads the same key as the IS_EXIT constant.
-	boolean b = SharedPreferencesUtil.getBoolean("IS_EXIT");
-	return b;
+	return SharedPreferencesUtil.getBoolean(IS_EXIT);
     }
 }

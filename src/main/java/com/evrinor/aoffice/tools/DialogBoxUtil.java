@@ -135,8 +135,7 @@ public class DialogBoxUtil {
 	TextView toasttext = (TextView) toastlayout.findViewById(R.id.toasttext);
 	toasttext.setText(text);
 
-	PopupWindow popuw = new PopupWindow(toastlayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-	return popuw;
+	return new PopupWindow(toastlayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -151,8 +150,7 @@ public class DialogBoxUtil {
 	TextView toasttext = (TextView) toastlayout.findViewById(R.id.toasttext);
 	toasttext.setText(text);
 
-	PopupWindow popuw = new PopupWindow(toastlayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-	return popuw;
+	return new PopupWindow(toastlayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -168,8 +166,7 @@ public class DialogBoxUtil {
 	TextView toasttext = (TextView) toastlayout.findViewById(R.id.toasttext);
 	toasttext.setText(text);
 
-	PopupWindow popuw = new PopupWindow(toastlayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-	return popuw;
+	return new PopupWindow(toastlayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     /**

@@ -55,7 +55,7 @@ public class SelectBarHelper {
         final List<List<SelectItemModel>> rightSelectItems = new ArrayList<>();
 
         // The districts are the sub_list of the first area_id_list entry.
-        final List<Label> districts = ((Label) result.getArea_id_list().get(0)).getSub_list();
+        final List<Label> districts = result.getArea_id_list().get(0).getSub_list();
         leftSelectItems.addAll(translateList(districts));
         // The empty first right list gives left position 0 no right pane. Each later right list is
         // added only for a district with a sub_list. Left and right positions therefore line up

@@ -301,12 +301,12 @@ public class SelectBarHelper {
                 }
 
                 // 过滤条件太多 取最后一个
-                Iterator iterator1 = showItems.entrySet().iterator();
+                Iterator<Map.Entry<String, String>> iterator = showItems.entrySet().iterator();
                 String text = "更多";
                 // Ends with the last inserted label, which is the most recently changed group. If
                 // showItems is empty the text stays "更多".
-                while (iterator1.hasNext()) {
-                    Map.Entry<String, String> next = (Map.Entry<String, String>) iterator1.next();
+                while (iterator.hasNext()) {
+                    Map.Entry<String, String> next = iterator.next();
                     text = next.getValue();
                 }
 

@@ -23,9 +23,9 @@ public class ConstantFilterHelper {
     public static FilterResult getAllFilters(){
         // Saved filters win; the built-in JSON is parsed only when nothing is stored under
         // filter_result, so a stale saved copy hides these defaults.
-        FilterResult r = SPUtilsExt.getObject(MyApp.getInstance(), "filter_result", FilterResult.class, "filter_file_name");
-        if (r == null){
-            String j = "{ "
+        FilterResult filterResult = SPUtilsExt.getObject(MyApp.getInstance(), "filter_result", FilterResult.class, "filter_file_name");
+        if (filterResult == null){
+            String json = "{ "
                     + "\"city_id\": [ "
                     + "            { "
                     + "                \"id\": 1, "
@@ -151,10 +151,10 @@ public class ConstantFilterHelper {
                     + "    }";
 
             //noinspection ConstantConditions
-            r = JSONObject.parseObject(j, FilterResult.class);
+            filterResult = JSONObject.parseObject(json, FilterResult.class);
         }
 
-        return r;
+        return filterResult;
     }
 
     /**
@@ -259,18 +259,18 @@ public class ConstantFilterHelper {
         // example, "2" adds the entries under 浦东.
         String[] ids = StringUtils.splitArrayString(block_ids);
         if (ids != null && ids.length > 0) {
-            List<Label> r = new ArrayList<>();
+            List<Label> blocks = new ArrayList<>();
             for (String id : ids){
-                List<Label> tmp = getOneAreaBlocks(city_id, id);
+                List<Label> areaBlocks = getOneAreaBlocks(city_id, id);
                 // Areas with no blocks are skipped. Results follow the order of ids, and a
                 // repeated id adds its blocks again.
-                if (tmp != null && !tmp.isEmpty()){
-                    r.addAll(tmp);
+                if (areaBlocks != null && !areaBlocks.isEmpty()){
+                    blocks.addAll(areaBlocks);
                 }
             }
 
             // Empty list when no id matched; null only when splitting yields no ids.
-            return r;
+            return blocks;
         }
 
         return null;

@@ -135,14 +135,14 @@ public class ConstantOptionsHelper {
      */
     public static ArrayList<RequestPriceMonthlyModel> getRequestPriceMonth(){
         // Same contract as getRequestPerson, applied to the monthly price list.
-        ArrayList<RequestPriceMonthlyModel> requestPersonModels = new ArrayList<>();
+        ArrayList<RequestPriceMonthlyModel> requestPriceMonthlyModels = new ArrayList<>();
 
         OptionsModel result = getAllOptions();
 
         if(result != null)
-            requestPersonModels.addAll(result.getRequest_price_monthly_items());
+            requestPriceMonthlyModels.addAll(result.getRequest_price_monthly_items());
 
-        return requestPersonModels;
+        return requestPriceMonthlyModels;
     }
 
 

@@ -24,9 +24,7 @@ public class ConstantOptionsHelper {
      */
     public static OptionsModel getAllOptions(){
         // Returns null until options have been stored under this key in this file.
-        OptionsModel model = SPUtilsExt.getObject(MyApp.getInstance(), "options_result",OptionsModel.class, "options_file_name");
-
-        return model;
+        return SPUtilsExt.getObject(MyApp.getInstance(), "options_result",OptionsModel.class, "options_file_name");
     }
 
     /***

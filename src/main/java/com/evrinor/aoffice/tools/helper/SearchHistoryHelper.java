@@ -19,11 +19,11 @@ public class SearchHistoryHelper {
         // Entries are stored as one comma-joined string, so a label containing a comma comes back
         // as several entries. Returns null when no history is stored.
         String body = sp.getString("search_building","");
-        String[] body2 = null;
+        String[] history = null;
         if(body.length() > 0){
-           body2 = body.split(",");
+           history = body.split(",");
         }
-        return body2;
+        return history;
     }
 
     /***

@@ -145,11 +145,11 @@ public class PoiSearchUtils {
                 if (poiInfo.size() == 1) {
                     content = poiInfo.get(0).name;
                 } else if (poiInfo.size() >= 1) {
-                    int end = poiInfo.get(0).name.length();
-                    int start = poiInfo.get(1).name.length();
-                    if (end+start<=10){
+                    int firstLength = poiInfo.get(0).name.length();
+                    int secondLength = poiInfo.get(1).name.length();
+                    if (firstLength+secondLength<=10){
                         content = poiInfo.get(0).name + ", " + poiInfo.get(1).name;
-                    }else if (end>start&&end<10){
+                    }else if (firstLength>secondLength&&firstLength<10){
                         content = poiInfo.get(0).name;
                     }else {
                         content = poiInfo.get(1).name;

@@ -71,8 +71,7 @@ public class MyImageLoader {
         if (diskCache != null){
             config.diskCache(diskCache);
         }
-        ImageLoaderConfiguration imageLoaderConfiguration = config.build();
-        imageLoader.init(imageLoaderConfiguration);
+        imageLoader.init(config.build());
     }
 
 }

@@ -31,8 +31,7 @@ public class SPUtils {
      * commit() on it.
      */
     public static SharedPreferences.Editor getEditor(Context context,String file_name) {
-        SharedPreferences settings = getSharedPreferences(context,file_name);
-        return settings.edit();
+        return getSharedPreferences(context,file_name).edit();
     }
 
     // =================================================================================================================

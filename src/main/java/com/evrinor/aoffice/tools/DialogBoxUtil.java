@@ -84,7 +84,7 @@ public class DialogBoxUtil {
 	_popupLayout = (LinearLayout) LayoutInflater.from(MyApp.getInstance())
 		.inflate(R.layout.view__util__popwindow, null);
 	_popupWindow = new PopupWindow(_popupLayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-	showView = (View) LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.view__util__popwindow, null);
+	showView = LayoutInflater.from(MyApp.getInstance()).inflate(R.layout.view__util__popwindow, null);
 	textView = (TextView) showView.findViewById(R.id.popwindow_text);
     }
 
@@ -93,7 +93,7 @@ public class DialogBoxUtil {
      **/
     public static void showFavoriteToast(Context context, boolean isFav, View parentView) {
 
-	LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+	LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	View toastlayout = inflater.inflate(R.layout.xinfang_view_favorite, null);
 	TextView toasttext = (TextView) toastlayout.findViewById(R.id.text);
 	ImageView toastimage = (ImageView) toastlayout.findViewById(R.id.image);
@@ -127,7 +127,7 @@ public class DialogBoxUtil {
      **/
     public PopupWindow getAddPropnoteWindow(Context context, Integer type, String text) {
 
-	LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+	LayoutInflater inflater = LayoutInflater.from(context);
 	View toastlayout = inflater.inflate(R.layout.view_popup_add_propnote, null);
 	ImageView toastimage = (ImageView) toastlayout.findViewById(R.id.toastimage);
 	// type is a drawable resource id; a null Integer throws when unboxed.
@@ -135,8 +135,7 @@ public class DialogBoxUtil {
 	TextView toasttext = (TextView) toastlayout.findViewById(R.id.toasttext);
 	toasttext.setText(text);
 
-	PopupWindow popuw = new PopupWindow(toastlayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-	return popuw;
+	return new PopupWindow(toastlayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -144,15 +143,14 @@ public class DialogBoxUtil {
      **/
     public PopupWindow getFavoriteWindow(Context context, Integer type, String text) {
 
-	LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+	LayoutInflater inflater = LayoutInflater.from(context);
 	View toastlayout = inflater.inflate(R.layout.view_popup_favorite, null);
 	ImageView toastimage = (ImageView) toastlayout.findViewById(R.id.toastimage);
 	toastimage.setBackgroundResource(type);
 	TextView toasttext = (TextView) toastlayout.findViewById(R.id.toasttext);
 	toasttext.setText(text);
 
-	PopupWindow popuw = new PopupWindow(toastlayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-	return popuw;
+	return new PopupWindow(toastlayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -160,7 +158,7 @@ public class DialogBoxUtil {
      **/
     public PopupWindow getDeleteFavoriteWindow(Context context, String text) {
 
-	LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+	LayoutInflater inflater = LayoutInflater.from(context);
 	View toastlayout = inflater.inflate(R.layout.view_popup_favorite, null);
 	ImageView toastimage = (ImageView) toastlayout.findViewById(R.id.toastimage);
 	// The image is hidden, so this window shows text only.
@@ -168,8 +166,7 @@ public class DialogBoxUtil {
 	TextView toasttext = (TextView) toastlayout.findViewById(R.id.toasttext);
 	toasttext.setText(text);
 
-	PopupWindow popuw = new PopupWindow(toastlayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-	return popuw;
+	return new PopupWindow(toastlayout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -203,7 +200,7 @@ public class DialogBoxUtil {
 	    }
 	    // These locals shadow the static showView and textView, so each call inflates a fresh view
 	    // and leaves the static ones untouched.
-	    View showView = (View) LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
+	    View showView = LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
 	    TextView textView = (TextView) showView.findViewById(R.id.toast_text);
 	    showToastBottom.setView(showView);
 	    textView.setText(text);
@@ -237,7 +234,7 @@ public class DialogBoxUtil {
 	    if (text == null) {
 		text = new String();
 	    }
-	    View showView = (View) LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
+	    View showView = LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
 	    TextView textView = (TextView) showView.findViewById(R.id.toast_text);
 	    textView.setText(text);
 	    // Only exactly Gravity.BOTTOM uses the bottom toast with the 125 px lift. Any other
@@ -278,7 +275,7 @@ public class DialogBoxUtil {
 	    if (text == null) {
 		text = new String();
 	    }
-	    View showView = (View) LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
+	    View showView = LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
 	    TextView textView = (TextView) showView.findViewById(R.id.toast_text);
 	    textView.setText(text);
 	    showToastCenter.setView(showView);
@@ -312,7 +309,7 @@ public class DialogBoxUtil {
 	    if (text == null) {
 		text = new String();
 	    }
-	    View showView = (View) LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
+	    View showView = LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
 	    TextView textView = (TextView) showView.findViewById(R.id.toast_text);
 	    textView.setText(text);
 	    showToastCenter.setView(showView);
@@ -346,7 +343,7 @@ public class DialogBoxUtil {
 	    if (text == null) {
 		text = new String();
 	    }
-	    View showView = (View) LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
+	    View showView = LayoutInflater.from(context).inflate(R.layout.zufang_view_util_small_toast, null);
 	    TextView textView = (TextView) showView.findViewById(R.id.toast_text);
 	    textView.setText(text);
 	    showToastBottom.setView(showView);
@@ -393,7 +390,7 @@ public class DialogBoxUtil {
 
 	// A new loading view is inflated on every call. With LENGTH_LONG the toast stays until it
 	// times out or hideToastLoadingDialog cancels it.
-	showViewLoading = (View) LayoutInflater.from(MyApp.getInstance()).inflate(
+	showViewLoading = LayoutInflater.from(MyApp.getInstance()).inflate(
 		R.layout.zufang_show_loading_dialog, null);
 	showToastLoading.setView(showViewLoading);
 	showToastLoading.setGravity(Gravity.CENTER, 0, 0);
@@ -505,8 +502,6 @@ public class DialogBoxUtil {
     }
 
     public static boolean isAppExit() {
-	// This reads the same key as the IS_EXIT constant.
-	boolean b = SharedPreferencesUtil.getBoolean("IS_EXIT");
-	return b;
+	return SharedPreferencesUtil.getBoolean(IS_EXIT);
     }
 }

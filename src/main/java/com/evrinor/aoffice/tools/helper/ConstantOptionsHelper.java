@@ -24,9 +24,7 @@ public class ConstantOptionsHelper {
      */
     public static OptionsModel getAllOptions(){
         // Returns null until options have been stored under this key in this file.
-        OptionsModel model = SPUtilsExt.getObject(MyApp.getInstance(), "options_result",OptionsModel.class, "options_file_name");
-
-        return model;
+        return SPUtilsExt.getObject(MyApp.getInstance(), "options_result",OptionsModel.class, "options_file_name");
     }
 
     /***
@@ -135,14 +133,14 @@ public class ConstantOptionsHelper {
      */
     public static ArrayList<RequestPriceMonthlyModel> getRequestPriceMonth(){
         // Same contract as getRequestPerson, applied to the monthly price list.
-        ArrayList<RequestPriceMonthlyModel> requestPersonModels = new ArrayList<>();
+        ArrayList<RequestPriceMonthlyModel> requestPriceMonthlyModels = new ArrayList<>();
 
         OptionsModel result = getAllOptions();
 
         if(result != null)
-            requestPersonModels.addAll(result.getRequest_price_monthly_items());
+            requestPriceMonthlyModels.addAll(result.getRequest_price_monthly_items());
 
-        return requestPersonModels;
+        return requestPriceMonthlyModels;
     }
 
 

@@ -55,7 +55,7 @@ public class SelectBarHelper {
         final List<List<SelectItemModel>> rightSelectItems = new ArrayList<>();
 
         // The districts are the sub_list of the first area_id_list entry.
-        final List<Label> districts = ((Label) result.getArea_id_list().get(0)).getSub_list();
+        final List<Label> districts = result.getArea_id_list().get(0).getSub_list();
         leftSelectItems.addAll(translateList(districts));
         // The empty first right list gives left position 0 no right pane. Each later right list is
         // added only for a district with a sub_list. Left and right positions therefore line up
@@ -301,12 +301,12 @@ public class SelectBarHelper {
                 }
 
                 // 过滤条件太多 取最后一个
-                Iterator iterator1 = showItems.entrySet().iterator();
+                Iterator<Map.Entry<String, String>> iterator = showItems.entrySet().iterator();
                 String text = "更多";
                 // Ends with the last inserted label, which is the most recently changed group. If
                 // showItems is empty the text stays "更多".
-                while (iterator1.hasNext()) {
-                    Map.Entry<String, String> next = (Map.Entry<String, String>) iterator1.next();
+                while (iterator.hasNext()) {
+                    Map.Entry<String, String> next = iterator.next();
                     text = next.getValue();
                 }
 

@@ -52,7 +52,7 @@ public class ActionLogUtil {
             mPostMode = post_mode;
             // Mode 1 (POST_MODE_TIMER) treats para_value as seconds. Any other mode treats it as a
             // record count.
-            if(mPostMode == 1)
+            if(mPostMode == POST_MODE_TIMER)
             {
               setTimeInterval(para_value);
               
@@ -92,7 +92,7 @@ public class ActionLogUtil {
             }
 
             mPostMode = post_mode;
-            if(mPostMode == 1)
+            if(mPostMode == POST_MODE_TIMER)
             {
               setTimeInterval(para_value);
               
@@ -122,7 +122,7 @@ public class ActionLogUtil {
 
         logSaver.weakup();
         // The timer exists only in mode 1.
-        if(mPostMode == 1)
+        if(mPostMode == POST_MODE_TIMER)
             mTimer.stopTimer();
         logPoster.stopp();
     }
@@ -278,8 +278,7 @@ public class ActionLogUtil {
             // A new formatter per call, so no SimpleDateFormat is shared between threads.
             DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
             Date dataValue = new Date(System.currentTimeMillis());
-            final String cc_format_time = format.format(dataValue);
-            actionJsonObject.put("ct", cc_format_time);//操作发生时间
+            actionJsonObject.put("ct", format.format(dataValue));//操作发生时间
 
         }
         catch(Exception e)

@@ -1,7 +1,6 @@
 package com.evrinor.aoffice.ui.activity;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
@@ -12,7 +11,7 @@ public class BannerDetailActivity$$ViewBinder<T extends BannerDetailActivity> im
     View view;
     // Fails at once if the layout lacks web_view_container or it is not a FrameLayout.
     view = finder.findRequiredView(source, R.id.web_view_container, "field 'vWebViewContainer'");
-    target.vWebViewContainer = (FrameLayout) finder.castView(view, R.id.web_view_container, "field 'vWebViewContainer'");
+    target.vWebViewContainer = finder.castView(view, R.id.web_view_container, "field 'vWebViewContainer'");
   }
 
   @Override public void unbind(final T target) {

@@ -1,13 +1,10 @@
 package com.evrinor.aoffice.ui.activity;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.evrinor.aoffice.R;
-import com.evrinor.chatlibrary.easeui.widget.MultiStateView;
 
 public class BuildingAllOfficeActivity$$ViewBinder<T extends BuildingAllOfficeActivity> implements ButterKnife.ViewBinder<T> {
   /**
@@ -17,13 +14,13 @@ public class BuildingAllOfficeActivity$$ViewBinder<T extends BuildingAllOfficeAc
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.building_all_office_count, "field 'nBuildingAllOfficeCount'");
-    target.nBuildingAllOfficeCount = (TextView) finder.castView(view, R.id.building_all_office_count, "field 'nBuildingAllOfficeCount'");
+    target.nBuildingAllOfficeCount = finder.castView(view, R.id.building_all_office_count, "field 'nBuildingAllOfficeCount'");
     view = finder.findRequiredView(source, R.id.building_all_office_list, "field 'mBuildingAllOfficeList'");
-    target.mBuildingAllOfficeList = (ListView) finder.castView(view, R.id.building_all_office_list, "field 'mBuildingAllOfficeList'");
+    target.mBuildingAllOfficeList = finder.castView(view, R.id.building_all_office_list, "field 'mBuildingAllOfficeList'");
     view = finder.findRequiredView(source, R.id.multi_state_view, "field 'mMultiStateView'");
-    target.mMultiStateView = (MultiStateView) finder.castView(view, R.id.multi_state_view, "field 'mMultiStateView'");
+    target.mMultiStateView = finder.castView(view, R.id.multi_state_view, "field 'mMultiStateView'");
     view = finder.findRequiredView(source, R.id.building_all_office_empty, "field 'mBuildingAllOfficeEmpty'");
-    target.mBuildingAllOfficeEmpty = (TextView) finder.castView(view, R.id.building_all_office_empty, "field 'mBuildingAllOfficeEmpty'");
+    target.mBuildingAllOfficeEmpty = finder.castView(view, R.id.building_all_office_empty, "field 'mBuildingAllOfficeEmpty'");
   }
 
   /**

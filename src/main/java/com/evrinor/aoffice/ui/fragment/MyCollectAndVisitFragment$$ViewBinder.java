@@ -1,8 +1,6 @@
 package com.evrinor.aoffice.ui.fragment;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,10 +13,10 @@ import com.evrinor.aoffice.R;
 public class MyCollectAndVisitFragment$$ViewBinder<T extends MyCollectAndVisitFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.report_and_visit_list, "field 'mReportAndVisitList'");
-    target.mReportAndVisitList = (ListView) finder.castView(view, R.id.report_and_visit_list, "field 'mReportAndVisitList'");
-    view = (View) finder.findRequiredView(source, R.id.report_and_visit_empty, "field 'mReportAndVisitEmpty'");
-    target.mReportAndVisitEmpty = (TextView) finder.castView(view, R.id.report_and_visit_empty, "field 'mReportAndVisitEmpty'");
+    view = finder.findRequiredView(source, R.id.report_and_visit_list, "field 'mReportAndVisitList'");
+    target.mReportAndVisitList = finder.castView(view, R.id.report_and_visit_list, "field 'mReportAndVisitList'");
+    view = finder.findRequiredView(source, R.id.report_and_visit_empty, "field 'mReportAndVisitEmpty'");
+    target.mReportAndVisitEmpty = finder.castView(view, R.id.report_and_visit_empty, "field 'mReportAndVisitEmpty'");
   }
 
   /**

@@ -1,9 +1,6 @@
 package com.evrinor.aoffice.ui.fragment;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,12 +13,12 @@ import com.evrinor.aoffice.R;
 public class ReleaseOfficeSearchTipsFragment$$ViewBinder<T extends ReleaseOfficeSearchTipsFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.listview, "field 'mListview'");
-    target.mListview = (ListView) finder.castView(view, R.id.listview, "field 'mListview'");
-    view = (View) finder.findRequiredView(source, R.id.progressbar, "field 'mProgressbar'");
-    target.mProgressbar = (ProgressBar) finder.castView(view, R.id.progressbar, "field 'mProgressbar'");
-    view = (View) finder.findRequiredView(source, R.id.empty_content, "field 'mEmptyContent'");
-    target.mEmptyContent = (TextView) finder.castView(view, R.id.empty_content, "field 'mEmptyContent'");
+    view = finder.findRequiredView(source, R.id.listview, "field 'mListview'");
+    target.mListview = finder.castView(view, R.id.listview, "field 'mListview'");
+    view = finder.findRequiredView(source, R.id.progressbar, "field 'mProgressbar'");
+    target.mProgressbar = finder.castView(view, R.id.progressbar, "field 'mProgressbar'");
+    view = finder.findRequiredView(source, R.id.empty_content, "field 'mEmptyContent'");
+    target.mEmptyContent = finder.castView(view, R.id.empty_content, "field 'mEmptyContent'");
   }
 
   /**

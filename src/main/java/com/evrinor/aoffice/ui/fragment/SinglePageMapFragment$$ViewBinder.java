@@ -1,8 +1,6 @@
 package com.evrinor.aoffice.ui.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.ToggleButton;
 
 import butterknife.ButterKnife;
 
@@ -19,16 +17,16 @@ public class SinglePageMapFragment$$ViewBinder<T extends SinglePageMapFragment> 
         View view;
         // findRequiredView fails, naming the field, if the layout lacks this id. So every one of
         // these ids must exist in the inflated layout.
-        view = (View) finder.findRequiredView(source, R.id.traffic_btn, "field 'vTrafficBtn'");
-        target.vTrafficBtn = (ToggleButton) finder.castView(view, R.id.traffic_btn, "field 'vTrafficBtn'");
-        view = (View) finder.findRequiredView(source, R.id.food_btn, "field 'vFoodBtn'");
-        target.vFoodBtn = (ToggleButton) finder.castView(view, R.id.food_btn, "field 'vFoodBtn'");
-        view = (View) finder.findRequiredView(source, R.id.stores_btn, "field 'vStoresBtn'");
-        target.vStoresBtn = (ToggleButton) finder.castView(view, R.id.stores_btn, "field 'vStoresBtn'");
-        view = (View) finder.findRequiredView(source, R.id.bank_btn, "field 'vBankBtn'");
-        target.vBankBtn = (ToggleButton) finder.castView(view, R.id.bank_btn, "field 'vBankBtn'");
-        view = (View) finder.findRequiredView(source, R.id.map_btn_bar, "field 'vMapBtnBar'");
-        target.vMapBtnBar = (LinearLayout) finder.castView(view, R.id.map_btn_bar, "field 'vMapBtnBar'");
+        view = finder.findRequiredView(source, R.id.traffic_btn, "field 'vTrafficBtn'");
+        target.vTrafficBtn = finder.castView(view, R.id.traffic_btn, "field 'vTrafficBtn'");
+        view = finder.findRequiredView(source, R.id.food_btn, "field 'vFoodBtn'");
+        target.vFoodBtn = finder.castView(view, R.id.food_btn, "field 'vFoodBtn'");
+        view = finder.findRequiredView(source, R.id.stores_btn, "field 'vStoresBtn'");
+        target.vStoresBtn = finder.castView(view, R.id.stores_btn, "field 'vStoresBtn'");
+        view = finder.findRequiredView(source, R.id.bank_btn, "field 'vBankBtn'");
+        target.vBankBtn = finder.castView(view, R.id.bank_btn, "field 'vBankBtn'");
+        view = finder.findRequiredView(source, R.id.map_btn_bar, "field 'vMapBtnBar'");
+        target.vMapBtnBar = finder.castView(view, R.id.map_btn_bar, "field 'vMapBtnBar'");
     }
 
     @Override

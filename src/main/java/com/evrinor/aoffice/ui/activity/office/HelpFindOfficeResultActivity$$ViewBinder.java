@@ -1,13 +1,10 @@
 package com.evrinor.aoffice.ui.activity.office;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.evrinor.aoffice.R;
-import com.evrinor.chatlibrary.easeui.widget.MultiStateView;
 
 /**
  * Binds the three views of HelpFindOfficeResultActivity by id. The quoted field names only appear
@@ -18,12 +15,12 @@ public class HelpFindOfficeResultActivity$$ViewBinder<T extends HelpFindOfficeRe
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.multi_state_view, "field 'vMultiStateView'");
-        target.vMultiStateView = (MultiStateView) finder.castView(view, R.id.multi_state_view, "field 'vMultiStateView'");
-        view = (View) finder.findRequiredView(source, R.id.help_find_office_result_list, "field 'mHelpFindOfficeResultList'");
-        target.mHelpFindOfficeResultList = (ListView) finder.castView(view, R.id.help_find_office_result_list, "field 'mHelpFindOfficeResultList'");
-        view = (View) finder.findRequiredView(source, R.id.help_find_office_result_warning, "field 'mHelpFindOfficeResultWarning'");
-        target.mHelpFindOfficeResultWarning = (TextView) finder.castView(view, R.id.help_find_office_result_warning, "field 'mHelpFindOfficeResultWarning'");
+        view = finder.findRequiredView(source, R.id.multi_state_view, "field 'vMultiStateView'");
+        target.vMultiStateView = finder.castView(view, R.id.multi_state_view, "field 'vMultiStateView'");
+        view = finder.findRequiredView(source, R.id.help_find_office_result_list, "field 'mHelpFindOfficeResultList'");
+        target.mHelpFindOfficeResultList = finder.castView(view, R.id.help_find_office_result_list, "field 'mHelpFindOfficeResultList'");
+        view = finder.findRequiredView(source, R.id.help_find_office_result_warning, "field 'mHelpFindOfficeResultWarning'");
+        target.mHelpFindOfficeResultWarning = finder.castView(view, R.id.help_find_office_result_warning, "field 'mHelpFindOfficeResultWarning'");
     }
 
     @Override

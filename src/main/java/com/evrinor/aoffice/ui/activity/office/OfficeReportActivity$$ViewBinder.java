@@ -1,8 +1,6 @@
 package com.evrinor.aoffice.ui.activity.office;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,11 +12,11 @@ public class OfficeReportActivity$$ViewBinder<T extends OfficeReportActivity> im
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.office_report_text, "field 'mOfficeReportText'");
-        target.mOfficeReportText = (EditText) finder.castView(view, R.id.office_report_text, "field 'mOfficeReportText'");
+        view = finder.findRequiredView(source, R.id.office_report_text, "field 'mOfficeReportText'");
+        target.mOfficeReportText = finder.castView(view, R.id.office_report_text, "field 'mOfficeReportText'");
         // The button is bound both as a field and as the click target of onClickToSubmit.
-        view = (View) finder.findRequiredView(source, R.id.office_report_submit, "field 'mOfficeReportSubmit' and method 'onClickToSubmit'");
-        target.mOfficeReportSubmit = (Button) finder.castView(view, R.id.office_report_submit, "field 'mOfficeReportSubmit'");
+        view = finder.findRequiredView(source, R.id.office_report_submit, "field 'mOfficeReportSubmit' and method 'onClickToSubmit'");
+        target.mOfficeReportSubmit = finder.castView(view, R.id.office_report_submit, "field 'mOfficeReportSubmit'");
         // The debouncing listener ignores a repeat tap arriving right after the first, so a double
         // tap sends one report; the menu item path has no such guard.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -12,17 +12,17 @@ public class OfficeProgressAdapter$ViewHolder$$ViewBinder<T extends com.evrinor.
     // findRequiredView fails when the id is absent from the layout, and castView fails when the
     // view is of another type. The message names the field involved.
     view = finder.findRequiredView(source, R.id.office_progress_top_line, "field 'mOfficeProgressTopLine'");
-    target.mOfficeProgressTopLine = (android.widget.ImageView) finder.castView(view, R.id.office_progress_top_line, "field 'mOfficeProgressTopLine'");
+    target.mOfficeProgressTopLine = finder.castView(view, R.id.office_progress_top_line, "field 'mOfficeProgressTopLine'");
     view = finder.findRequiredView(source, R.id.office_progress_icon, "field 'mOfficeProgressIcon'");
-    target.mOfficeProgressIcon = (android.widget.ImageView) finder.castView(view, R.id.office_progress_icon, "field 'mOfficeProgressIcon'");
+    target.mOfficeProgressIcon = finder.castView(view, R.id.office_progress_icon, "field 'mOfficeProgressIcon'");
     view = finder.findRequiredView(source, R.id.office_progress_bottom_line, "field 'mOfficeProgressBottomLine'");
-    target.mOfficeProgressBottomLine = (android.widget.ImageView) finder.castView(view, R.id.office_progress_bottom_line, "field 'mOfficeProgressBottomLine'");
+    target.mOfficeProgressBottomLine = finder.castView(view, R.id.office_progress_bottom_line, "field 'mOfficeProgressBottomLine'");
     view = finder.findRequiredView(source, R.id.office_progress_title, "field 'mOfficeProgressTitle'");
-    target.mOfficeProgressTitle = (android.widget.TextView) finder.castView(view, R.id.office_progress_title, "field 'mOfficeProgressTitle'");
+    target.mOfficeProgressTitle = finder.castView(view, R.id.office_progress_title, "field 'mOfficeProgressTitle'");
     view = finder.findRequiredView(source, R.id.office_progress_content, "field 'mOfficeProgressContent'");
-    target.mOfficeProgressContent = (android.widget.TextView) finder.castView(view, R.id.office_progress_content, "field 'mOfficeProgressContent'");
+    target.mOfficeProgressContent = finder.castView(view, R.id.office_progress_content, "field 'mOfficeProgressContent'");
     view = finder.findRequiredView(source, R.id.office_progress_time, "field 'mOfficeProgressTime'");
-    target.mOfficeProgressTime = (android.widget.TextView) finder.castView(view, R.id.office_progress_time, "field 'mOfficeProgressTime'");
+    target.mOfficeProgressTime = finder.castView(view, R.id.office_progress_time, "field 'mOfficeProgressTime'");
   }
 
   /**

@@ -14,13 +14,13 @@ public class ReleaseOfficeSearchTipsAdapter$ViewHolder$$ViewBinder<T extends com
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.building_name, "field 'mBuildingName'");
-    target.mBuildingName = (android.widget.TextView) finder.castView(view, R.id.building_name, "field 'mBuildingName'");
+    target.mBuildingName = finder.castView(view, R.id.building_name, "field 'mBuildingName'");
     view = finder.findRequiredView(source, R.id.building_area, "field 'mBuildingArea'");
-    target.mBuildingArea = (android.widget.TextView) finder.castView(view, R.id.building_area, "field 'mBuildingArea'");
+    target.mBuildingArea = finder.castView(view, R.id.building_area, "field 'mBuildingArea'");
     view = finder.findRequiredView(source, R.id.building_address, "field 'mBuildingAddress'");
-    target.mBuildingAddress = (android.widget.TextView) finder.castView(view, R.id.building_address, "field 'mBuildingAddress'");
+    target.mBuildingAddress = finder.castView(view, R.id.building_address, "field 'mBuildingAddress'");
     view = finder.findRequiredView(source, R.id.building_tips, "field 'mBuildingTips'");
-    target.mBuildingTips = (android.widget.LinearLayout) finder.castView(view, R.id.building_tips, "field 'mBuildingTips'");
+    target.mBuildingTips = finder.castView(view, R.id.building_tips, "field 'mBuildingTips'");
   }
 
   /**

@@ -243,8 +243,8 @@ public class BuildingSearchResultAdapter extends BaseAdapter {
 				LinearLayout mStaffInfoWeiliao = (LinearLayout) vi.findViewById(R.id.staff_info_weiliao);
 				LinearLayout mStaffInfoPhone = (LinearLayout) vi.findViewById(R.id.staff_info_phone);
 
-				final View mStaffInfoSmallView = (View) vi.findViewById(R.id.staff_info_view_small);
-				final View mStaffInfoBigView = (View) vi.findViewById(R.id.staff_info_view_big);
+				final View mStaffInfoSmallView = vi.findViewById(R.id.staff_info_view_small);
+				final View mStaffInfoBigView = vi.findViewById(R.id.staff_info_view_big);
 
 				// If staffInfoModel is null, the row is returned without being rebound.
 				if (staffInfoModel != null) {

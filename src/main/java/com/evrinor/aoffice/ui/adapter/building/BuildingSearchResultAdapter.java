@@ -152,13 +152,13 @@ public class BuildingSearchResultAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		ViewHolder holder;
-		View vi;
+		View rowView;
 		// The casts below rely on ListView handing back only a convertView of the same view type.
 		final int type = getItemViewType(position);
 		switch (type) {
 			case TYPE_BUILDING:
 				if (convertView != null) {
-					vi = convertView;
+					rowView = convertView;
 					holder = (ViewHolder) convertView.getTag();
 					holder.mBuildingName.setText(null);
 					holder.mBuildingLocation.setText(null);
@@ -169,9 +169,9 @@ public class BuildingSearchResultAdapter extends BaseAdapter {
 					holder.mBuildingAmount.setText(null);
 					holder.mBuildingPrice.setText(null);
 				} else {
-					vi = mInflater.inflate(R.layout.adapter_building_search_result, null);
-					holder = new ViewHolder(vi);
-					vi.setTag(holder);
+					rowView = mInflater.inflate(R.layout.adapter_building_search_result, null);
+					holder = new ViewHolder(rowView);
+					rowView.setTag(holder);
 				}
 
 				BuildingSearchResultModel model = (BuildingSearchResultModel) getItem(position);
@@ -221,30 +221,30 @@ public class BuildingSearchResultAdapter extends BaseAdapter {
 				break;
 			case TYPE_DIVIDE:
 				if (convertView != null) {
-					vi = convertView;
+					rowView = convertView;
 				}
 				else {
-					vi = mInflater.inflate(R.layout.adapter_building_divide, null);
+					rowView = mInflater.inflate(R.layout.adapter_building_divide, null);
 				}
 				break;
 
 			case TYPE_STAFF_INFO:
 				if (convertView != null) {
- 					vi = convertView;
+ 					rowView = convertView;
 				} else {
-					vi = mInflater.inflate(R.layout.item_staff_info, null);
+					rowView = mInflater.inflate(R.layout.item_staff_info, null);
 				}
 
-				final TextView mStaffInfoTitle = (TextView) vi.findViewById(R.id.staff_info_title);
-				ImageView mStaffInfoIcon = (ImageView) vi.findViewById(R.id.staff_info_icon);
-				TextView mStaffInfoName = (TextView) vi.findViewById(R.id.staff_info_name);
-				TextView mStaffInfoExpYear = (TextView) vi.findViewById(R.id.staff_info_exp_year);
+				final TextView mStaffInfoTitle = (TextView) rowView.findViewById(R.id.staff_info_title);
+				ImageView mStaffInfoIcon = (ImageView) rowView.findViewById(R.id.staff_info_icon);
+				TextView mStaffInfoName = (TextView) rowView.findViewById(R.id.staff_info_name);
+				TextView mStaffInfoExpYear = (TextView) rowView.findViewById(R.id.staff_info_exp_year);
 
-				LinearLayout mStaffInfoWeiliao = (LinearLayout) vi.findViewById(R.id.staff_info_weiliao);
-				LinearLayout mStaffInfoPhone = (LinearLayout) vi.findViewById(R.id.staff_info_phone);
+				LinearLayout mStaffInfoWeiliao = (LinearLayout) rowView.findViewById(R.id.staff_info_weiliao);
+				LinearLayout mStaffInfoPhone = (LinearLayout) rowView.findViewById(R.id.staff_info_phone);
 
-				final View mStaffInfoSmallView = vi.findViewById(R.id.staff_info_view_small);
-				final View mStaffInfoBigView = vi.findViewById(R.id.staff_info_view_big);
+				final View mStaffInfoSmallView = rowView.findViewById(R.id.staff_info_view_small);
+				final View mStaffInfoBigView = rowView.findViewById(R.id.staff_info_view_big);
 
 				// If staffInfoModel is null, the row is returned without being rebound.
 				if (staffInfoModel != null) {
@@ -299,10 +299,10 @@ public class BuildingSearchResultAdapter extends BaseAdapter {
 
 			// getItemViewType returns only the three types above, so this branch is not reached.
 			default:
-				vi = convertView;
+				rowView = convertView;
 		}
 
-		return vi;
+		return rowView;
 	}
 
 	/**

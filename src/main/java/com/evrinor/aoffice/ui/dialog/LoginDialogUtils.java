@@ -25,8 +25,7 @@ import com.github.premnirmal.textcounter.CounterView;
  */
 public class LoginDialogUtils {
     /**
-     * TAG is also the request-queue tag. The literal cancelled at 420 must stay equal to it, or
-     * cancel will not reach these requests.
+     * TAG is also the request-queue tag, so the cancel button cancels these requests by it.
      */
     private static final String TAG = "LoginDialogUtils";
     private Activity activity;
@@ -128,7 +127,7 @@ public class LoginDialogUtils {
                         dialog.dismiss();
                         // The request tag is cancelled so that a pending captcha or login request
                         // does not complete after the dialog is gone.
-                        MyVolley.cancelPendingRequests("LoginDialogUtils");
+                        MyVolley.cancelPendingRequests(TAG);
                         break;
 
                     case R.id.dialog_login_submit:

@@ -38,7 +38,7 @@ public class AZDialogUtil {
      * 底部分享对话框
      */
     public static MaterialDialog getShareDialog(final Context context, final ShareContentWebpage shareContentWebpage) {
-        // The custom view is checked for null at 65. If it is missing, the dialog is still
+        // The custom view is checked for null below. If it is missing, the dialog is still
         // returned, but none of its buttons have handlers.
         final MaterialDialog dialog = MDDialogUtils.getBottomSheetDialog(context, R.layout.dialog_share);
         View view = dialog.getCustomView();

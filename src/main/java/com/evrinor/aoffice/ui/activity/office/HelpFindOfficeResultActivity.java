@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.soldalio.commlib.http.network.toolbox.BaseResponse;
 import com.evrinor.aoffice.R;
@@ -144,7 +145,7 @@ public class HelpFindOfficeResultActivity extends BaseActivity
     private void getData() {
         new MyRequestBuilder<HelpFindOfficeResultResponse>("/customer/{user_id}/office/requests",
                 UserInfoController.getId())
-                .setMethod(0)
+                .setMethod(Request.Method.GET)
                 .setResponseListener(new DefaultResponseListener<HelpFindOfficeResultResponse>() {
                     @Override
                     public void onOk(HelpFindOfficeResultResponse response) {

@@ -53,18 +53,18 @@ public class MoreTextView extends LinearLayout {
     protected void initWithAttrs(Context context, AttributeSet attrs) {
         // Indices are positions within R.styleable.MoreTextStyle: 0 size, 1 color, 2 lines, 3
         // text. Reordering the styleable changes them.
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MoreTextStyle);
-        int textColor = a.getColor(1, defaultTextColor);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MoreTextStyle);
+        int textColor = typedArray.getColor(R.styleable.MoreTextStyle_mtc_textColor, defaultTextColor);
         // The default of 12 is used as raw pixels, not sp.
-        textSize = a.getDimensionPixelSize(0, defaultTextSize);
+        textSize = typedArray.getDimensionPixelSize(R.styleable.MoreTextStyle_mtc_exTextSize, defaultTextSize);
         // maxLine must be read before bindTextView, because setText uses it for the collapsed
         // height.
-        maxLine = a.getInt(2, defaultLine);
-        text = a.getString(3);
+        maxLine = typedArray.getInt(R.styleable.MoreTextStyle_mtc_line, defaultLine);
+        text = typedArray.getString(R.styleable.MoreTextStyle_mtc_text);
         bindTextView(textColor, textSize, text);
 
         // The TypedArray must be recycled after use.
-        a.recycle();
+        typedArray.recycle();
     }
 
     protected void initalize() {

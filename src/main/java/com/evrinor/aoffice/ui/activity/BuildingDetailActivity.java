@@ -295,7 +295,7 @@ public class BuildingDetailActivity extends BaseProgressActivity
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
             mBuildingSimilarListView.setLayoutManager(linearLayoutManager);
             if (mBuildingSimilarListView.getItemDecorationCount() == 0) {
-                mBuildingSimilarListView.addItemDecoration(new DividerItemDecoration(this,0));
+                mBuildingSimilarListView.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.HORIZONTAL));
             }
             mSimilarBuildingLists.addAll(mBuildingDetail.getSimilar_building_list());
             mSimilarBuildingAdapter.notifyDataSetChanged();

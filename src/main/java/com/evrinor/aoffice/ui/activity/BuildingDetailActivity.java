@@ -809,24 +809,24 @@ public class BuildingDetailActivity extends BaseProgressActivity
      * one tapped.
      */
     private void gotoMapActivity() {
-        Intent localIntent = MapDetailActivity.createIntent(BuildingDetailActivity.this,
+        Intent intent = MapDetailActivity.createIntent(BuildingDetailActivity.this,
                 mBuildingDetail.getBase_info().getAddress(),
                 mBuildingDetail.getBase_info().getLatitude(),
                 mBuildingDetail.getBase_info().getLongitude(),
                 mBuildingId,
                 mBuildingDetail.getBase_info().getName_label(),
                 mInitType);
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         overridePendingTransition(R.anim.fade_in, R.anim.explode);
     }
 
 
     private void gotoOfficesActivity() {
-        Intent localIntent = BuildingAllOfficeActivity.createIntent(BuildingDetailActivity.this,
+        Intent intent = BuildingAllOfficeActivity.createIntent(BuildingDetailActivity.this,
                 mBuildingId,building_name);
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
     @Override

@@ -386,8 +386,8 @@ public class BuildingDetailActivity extends BaseProgressActivity
     }
 
     private void initOfficeLists(final BuildingDetails buildingDetails) {
-        BuildingNestedOfficeAdapter mAdapter = new BuildingNestedOfficeAdapter(buildingDetails.getOffice_list(), this);
-        vBuildingPopularOfficesLv.setAdapter(mAdapter);
+        BuildingNestedOfficeAdapter officeAdapter = new BuildingNestedOfficeAdapter(buildingDetails.getOffice_list(), this);
+        vBuildingPopularOfficesLv.setAdapter(officeAdapter);
         vBuildingPopularOfficesLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override

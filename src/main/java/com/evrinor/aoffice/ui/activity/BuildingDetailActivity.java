@@ -281,14 +281,13 @@ public class BuildingDetailActivity extends BaseProgressActivity
     }
 
     /**
-     * The parameter shadows the field of the same name; only the argument is used here. The list
-     * is cleared first so a reload does not duplicate entries, and an empty or null list hides the
-     * whole card.
+     * Only the argument is used here. The list is cleared first so a reload does not duplicate
+     * entries, and an empty or null list hides the whole card.
      */
-    private void initSimilarBuildingInfo(BuildingDetails mBuildingDetail) {
+    private void initSimilarBuildingInfo(BuildingDetails buildingDetails) {
         mSimilarBuildingLists.clear();
-        if(mBuildingDetail.getSimilar_building_list() == null
-                || mBuildingDetail.getSimilar_building_list().size()<=0 ){
+        if(buildingDetails.getSimilar_building_list() == null
+                || buildingDetails.getSimilar_building_list().size()<=0 ){
             buildingSimilarOuterContainer.setVisibility(View.GONE);
         } else {
             buildingSimilarOuterContainer.setVisibility(View.VISIBLE);
@@ -297,7 +296,7 @@ public class BuildingDetailActivity extends BaseProgressActivity
             if (mBuildingSimilarListView.getItemDecorationCount() == 0) {
                 mBuildingSimilarListView.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.HORIZONTAL));
             }
-            mSimilarBuildingLists.addAll(mBuildingDetail.getSimilar_building_list());
+            mSimilarBuildingLists.addAll(buildingDetails.getSimilar_building_list());
             mSimilarBuildingAdapter.notifyDataSetChanged();
         }
 

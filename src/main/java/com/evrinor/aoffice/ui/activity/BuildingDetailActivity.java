@@ -648,21 +648,21 @@ public class BuildingDetailActivity extends BaseProgressActivity
                             LogUtil.getBuilder().setActionId("1-1500010").commit();
                         }
 
-                        public void onClickPhone(String officeId) {
-                            LogUtil.getBuilder().setActionId("1-150006").setOfficeId(officeId).commit();
+                        public void onClickPhone(String staffId) {
+                            LogUtil.getBuilder().setActionId("1-150006").setOfficeId(staffId).commit();
                         }
 
-                        public void onClickWeiliao(String officeId) {
-                            LogUtil.getBuilder().setActionId("1-150007").setOfficeId(officeId).commit();
+                        public void onClickWeiliao(String staffId) {
+                            LogUtil.getBuilder().setActionId("1-150007").setOfficeId(staffId).commit();
                         }
-                        public void onShowLoginDialog(String officeId) {
+                        public void onShowLoginDialog(String staffId) {
                             LogUtil.getBuilder().setActionId("1-150008").setLa("1-150007").commit();
                         }
-                        public void onPhoneCancel(String officeId) {
-                            LogUtil.getBuilder().setActionId("1-1500012").setOfficeId(officeId).commit();
+                        public void onPhoneCancel(String staffId) {
+                            LogUtil.getBuilder().setActionId("1-1500012").setOfficeId(staffId).commit();
                         }
-                        public void onPhoneConfirm(String officeId) {
-                            LogUtil.getBuilder().setActionId("1-1500011").setOfficeId(officeId).commit();
+                        public void onPhoneConfirm(String staffId) {
+                            LogUtil.getBuilder().setActionId("1-1500011").setOfficeId(staffId).commit();
                         }
                     });
                 }

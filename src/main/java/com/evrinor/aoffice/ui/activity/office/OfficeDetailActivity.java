@@ -192,7 +192,7 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
      * True while the progress list shows only its first two entries, so a footer tap should expand
      * it. False while the full list is shown.
      */
-    private boolean isExpand = false;
+    private boolean isCollapsed = false;
     MaterialDialog shareDialog;
     MaterialDialog askDialog;
     MaterialDialog visitDialog;
@@ -280,9 +280,9 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
         mFooterView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // isExpand true means collapsed: show every entry, relabel the footer "retract"
+                // While collapsed: show every entry, relabel the footer "retract"
                 // and point the arrow up. Then clear the flag.
-                if (isExpand) {
+                if (isCollapsed) {
                     progressInfos.clear();
                     progressInfos.addAll(mOfficeInfo.getProgress_info());
                     mFooterOfficeProgressContent.setText(getResources().getString(R.string.retract));
@@ -295,7 +295,7 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
                             .showImageForEmptyUri(R.drawable.icon_arrow_up)
                             .build();
                     MyImageLoader.display(iconId, mFooterOfficeProgressIcon, options);
-                    isExpand = false;
+                    isCollapsed = false;
                 } else {
                     progressInfos.clear();
                     // Collapsing keeps entries 0 and 1. The footer exists only when the list has
@@ -310,7 +310,7 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
                             .showImageForEmptyUri(R.drawable.icon_arrow_down)
                             .build();
                     MyImageLoader.display(iconId, mFooterOfficeProgressIcon, options);
-                    isExpand = true;
+                    isCollapsed = true;
                 }
                 mOfficeProgressAdapter.notifyDataSetChanged();
             }
@@ -411,7 +411,7 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
 
                 // Marks the list as collapsed so the first footer tap expands it.
                 mOfficeProgressList.addFooterView(mFooterView);
-                isExpand = true;
+                isCollapsed = true;
             }
         }
 

@@ -70,17 +70,17 @@ public class MyCollectAndVisitFragment extends BaseProgressFragment {
     }
 
     /**
-     * param1 is the request type: exactly "collect" loads favourites, and any other value loads
-     * visits. param2 is the type: exactly "building" loads buildings, and any other value loads
-     * offices. param3 is the title.
+     * requestType: exactly "collect" loads favourites, and any other value loads
+     * visits. type: exactly "building" loads buildings, and any other value loads
+     * offices.
      */
-    public static MyCollectAndVisitFragment newInstance(String param1, String param2, String param3, boolean select) {
+    public static MyCollectAndVisitFragment newInstance(String requestType, String type, String title, boolean selectMode) {
         MyCollectAndVisitFragment fragment = new MyCollectAndVisitFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM_REQUEST_TYPE, param1);
-        args.putString(ARG_PARAM_TYPE, param2);
-        args.putString(ARG_PARAM_TITLE, param3);
-        args.putBoolean(ARG_PARAM_SELECT_MODE, select);
+        args.putString(ARG_PARAM_REQUEST_TYPE, requestType);
+        args.putString(ARG_PARAM_TYPE, type);
+        args.putString(ARG_PARAM_TITLE, title);
+        args.putBoolean(ARG_PARAM_SELECT_MODE, selectMode);
         fragment.setArguments(args);
         return fragment;
     }

@@ -80,10 +80,10 @@ public class BuildingAllOfficeAdapter extends BaseAdapter {
 
         // getArea_label() must not be null here. The label is split on single spaces into number
         // and unit, so "200 m2" shows "200" and "m2". An empty label gives one empty piece.
-        String[] arries = buildingAllOffice.getArea_label().split(" ");
-        viewHolder.mBuildingAllOfficeArea.setText(arries[0]);
-        if(arries.length > 1) {
-            viewHolder.mBuildingAllOfficeAreaUnit.setText(arries[1]);
+        String[] areaParts = buildingAllOffice.getArea_label().split(" ");
+        viewHolder.mBuildingAllOfficeArea.setText(areaParts[0]);
+        if(areaParts.length > 1) {
+            viewHolder.mBuildingAllOfficeAreaUnit.setText(areaParts[1]);
         } else {
             viewHolder.mBuildingAllOfficeAreaUnit.setText("");
         }

@@ -79,10 +79,10 @@ public class BuildingNestedOfficeAdapter extends BaseAdapter {
         if(buildingNestedOffice != null){
             // getArea_label() must not be null. It is split on spaces into number and unit, so "80
             // m2" shows "80" and "m2".
-            String[] arries = buildingNestedOffice.getArea_label().split(" ");
-            holder.mBuildingAllOfficeArea.setText(arries[0]);
-            if(arries.length > 1) {
-                holder.mBuildingAllOfficeAreaUnit.setText(arries[1]);
+            String[] areaParts = buildingNestedOffice.getArea_label().split(" ");
+            holder.mBuildingAllOfficeArea.setText(areaParts[0]);
+            if(areaParts.length > 1) {
+                holder.mBuildingAllOfficeAreaUnit.setText(areaParts[1]);
             } else {
                 holder.mBuildingAllOfficeAreaUnit.setText("");
             }

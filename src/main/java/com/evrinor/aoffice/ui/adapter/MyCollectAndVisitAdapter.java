@@ -90,12 +90,12 @@ public class MyCollectAndVisitAdapter extends BaseAdapter{
         if(!TextUtils.isEmpty(myCollectModel.getArea())) {
             // The area is split on single spaces. The first piece is the number and the second the
             // unit, so "120 m2" shows "120" and "m2". Pieces after the second are dropped.
-            String[] arries = myCollectModel.getArea().split(" ");
+            String[] areaParts = myCollectModel.getArea().split(" ");
             viewHolder.mCollectAndVisitArea.setVisibility(View.VISIBLE);
-            viewHolder.mCollectAndVisitArea.setText(arries[0]);
-            if(arries.length > 1){
+            viewHolder.mCollectAndVisitArea.setText(areaParts[0]);
+            if(areaParts.length > 1){
                 viewHolder.mCollectAndVisitAreaUnit.setVisibility(View.VISIBLE);
-                viewHolder.mCollectAndVisitAreaUnit.setText(arries[1]);
+                viewHolder.mCollectAndVisitAreaUnit.setText(areaParts[1]);
             }else{
                 viewHolder.mCollectAndVisitAreaUnit.setVisibility(View.GONE);
             }
@@ -106,12 +106,12 @@ public class MyCollectAndVisitAdapter extends BaseAdapter{
         if(!TextUtils.isEmpty(myCollectModel.getPrice())) {
             // The price is split the same way as the area: first piece is the value, second is the
             // unit.
-            String[] arries = myCollectModel.getPrice().split(" ");
+            String[] priceParts = myCollectModel.getPrice().split(" ");
             viewHolder.mCollectAndVisitPrice.setVisibility(View.VISIBLE);
-            viewHolder.mCollectAndVisitPrice.setText(arries[0]);
-            if (arries.length > 1) {
+            viewHolder.mCollectAndVisitPrice.setText(priceParts[0]);
+            if (priceParts.length > 1) {
                 viewHolder.mCollectAndVisitPriceUnit.setVisibility(View.VISIBLE);
-                viewHolder.mCollectAndVisitPriceUnit.setText(arries[1]);
+                viewHolder.mCollectAndVisitPriceUnit.setText(priceParts[1]);
             } else {
                 viewHolder.mCollectAndVisitPriceUnit.setVisibility(View.GONE);
             }
@@ -122,18 +122,18 @@ public class MyCollectAndVisitAdapter extends BaseAdapter{
         // The address line joins the area label and the block with " - ". Label "A" and block "B"
         // give "A - B". A block with no label gives " - B". The line is hidden only when both are
         // empty.
-        String areaUnit = "";
+        String areaAddress = "";
         if(!TextUtils.isEmpty(myCollectModel.getArea_label())) {
-            areaUnit = myCollectModel.getArea_label();
+            areaAddress = myCollectModel.getArea_label();
         }
         if(!TextUtils.isEmpty(myCollectModel.getBlock())) {
-            areaUnit += " - "+myCollectModel.getBlock();
+            areaAddress += " - "+myCollectModel.getBlock();
         }
-        if(TextUtils.isEmpty(areaUnit)){
+        if(TextUtils.isEmpty(areaAddress)){
             viewHolder.mCollectAndVisitAreaAddress.setVisibility(View.GONE);
         }else{
             viewHolder.mCollectAndVisitAreaAddress.setVisibility(View.VISIBLE);
-            viewHolder.mCollectAndVisitAreaAddress.setText(areaUnit);
+            viewHolder.mCollectAndVisitAreaAddress.setText(areaAddress);
         }
         if(!TextUtils.isEmpty(myCollectModel.getCreate_time())) {
             viewHolder.mCollectAndVisitTime.setText(myCollectModel.getCreate_time());

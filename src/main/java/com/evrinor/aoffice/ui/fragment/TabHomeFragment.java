@@ -212,19 +212,19 @@ public class TabHomeFragment extends BaseFillGapFragment<ObservableListView> imp
         CommonApi.getBanner(TAG, new DefaultResponseListener<BannerResponse>() {
             @Override
             public void onOk(BannerResponse response) {
-                final ArrayList<BannerData> urls = response.getResult().getData();
+                final ArrayList<BannerData> banners = response.getResult().getData();
                 // A null or empty banner list hides the banner. A failed or erroring request
                 // leaves it as laid out.
-                if(urls == null || urls.isEmpty()){
+                if(banners == null || banners.isEmpty()){
                     bannerLayout.setVisibility(View.GONE);
                 }else {
-                    bannerLayout.setViewUrls(urls);
+                    bannerLayout.setViewUrls(banners);
                     bannerLayout.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener() {
                         @Override
                         public void onItemClick(int position) {
                             // Only banners with a non-empty target URL open the detail page.
-                            if(!TextUtils.isEmpty(urls.get(position).getTarget_url())){
-                                Intent intent = BannerDetailActivity.newIntent(urls.get(position).getTarget_url(),getActivity());
+                            if(!TextUtils.isEmpty(banners.get(position).getTarget_url())){
+                                Intent intent = BannerDetailActivity.newIntent(banners.get(position).getTarget_url(),getActivity());
                                 startActivity(intent);
                             }
                         }

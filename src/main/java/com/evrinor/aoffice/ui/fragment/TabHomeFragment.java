@@ -426,13 +426,13 @@ public class TabHomeFragment extends BaseFillGapFragment<ObservableListView> imp
                 break;
             case R.id.en_help_me_find:
                 LogUtil.mark("1-100004");
-                Intent intent1 = new Intent(getActivity(), HelpFindOfficeResultActivity.class);
-                startActivity(intent1);
+                Intent helpFindIntent = new Intent(getActivity(), HelpFindOfficeResultActivity.class);
+                startActivity(helpFindIntent);
                 break;
             case R.id.en_launch_office:
                 LogUtil.mark("1-100005");
-                Intent intent2 = new Intent(getActivity(),ReleaseOfficeActivity.class);
-                startActivity(intent2);
+                Intent releaseIntent = new Intent(getActivity(),ReleaseOfficeActivity.class);
+                startActivity(releaseIntent);
                 break;
         }
 

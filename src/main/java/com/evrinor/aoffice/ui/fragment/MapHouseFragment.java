@@ -46,8 +46,7 @@ public class MapHouseFragment extends AbsHouseMapFragment implements SelectBarHe
     private String blockId = "0";//	板块
 
     public static MapHouseFragment newInstance() {
-        MapHouseFragment fragment = new MapHouseFragment();
-        return fragment;
+        return new MapHouseFragment();
     }
 
     @Override

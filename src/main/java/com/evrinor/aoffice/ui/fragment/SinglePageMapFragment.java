@@ -53,13 +53,13 @@ public class SinglePageMapFragment extends AbsSinglePageMapFragment {
     public static final String[] SEARCH_KEYS = {"公交站", "餐饮", "便利店", "银行"};
 
     public static SinglePageMapFragment newInstance(String address, double prop_lat, double prop_lng,
-                                                    String building, String building_name, String type) {
+                                                    String buildingId, String building_name, String type) {
         SinglePageMapFragment fragment = new SinglePageMapFragment();
         Bundle args = new Bundle();
         args.putDouble("lat", prop_lat);
         args.putDouble("lng", prop_lng);
         args.putString("address", address);
-        args.putString("buildingId", building);
+        args.putString("buildingId", buildingId);
         args.putString("buildingName", building_name);
         args.putString("init_type", type);
         fragment.setArguments(args);

@@ -157,7 +157,7 @@ public class SinglePageMapFragment extends AbsSinglePageMapFragment {
 
             View window = LayoutInflater.from(getActivity()).inflate(R.layout.view_map_info_window, null);
             TextView nameTv = (TextView) window.findViewById(R.id.map_info_name_tv);
-            TextView nameTv2 = (TextView) window.findViewById(R.id.map_info_name2_tv);
+            TextView addressTv = (TextView) window.findViewById(R.id.map_info_name2_tv);
             TextView distanceTv = (TextView) window.findViewById(R.id.map_info_distance_tv);
             String name = marker.getTitle();
             // Titles over 13 characters keep their first 13 plus "...". For example, a
@@ -165,14 +165,14 @@ public class SinglePageMapFragment extends AbsSinglePageMapFragment {
             if (marker.getTitle().length() > 13) {
                 name = marker.getTitle().substring(0, 13) + "...";
             }
-            String name2 = marker.getExtraInfo().getString("address");
+            String address = marker.getExtraInfo().getString("address");
 
-            // If the address is empty, nameTv2 keeps whatever text the layout gives it.
-            if (!TextUtils.isEmpty(name2)) {
-                if (name2.length() > 25) {
-                    name2 = name2.substring(0, 25) + "...";
+            // If the address is empty, addressTv keeps whatever text the layout gives it.
+            if (!TextUtils.isEmpty(address)) {
+                if (address.length() > 25) {
+                    address = address.substring(0, 25) + "...";
                 }
-                nameTv2.setText(name2);
+                addressTv.setText(address);
             }
 
             if (marker.getPosition() != null) {

@@ -28,11 +28,11 @@ public class UserLikedWordsAdapter  extends TagAdapter<SelectItemModel>{
     }
 
     @Override
-    public View getView(FlowLayout parent, int position, SelectItemModel s) {
+    public View getView(FlowLayout parent, int position, SelectItemModel item) {
         TextView textView = (TextView) mInflater.inflate(R.layout.item_favorite_words, parent, false);
-        textView.setText(s.getName());
+        textView.setText(item.getName());
         // A non-null tag must be an Integer, or the cast throws.
-        if (s.getTag() != null && ((Integer) s.getTag()).intValue() ==1){
+        if (item.getTag() != null && ((Integer) item.getTag()).intValue() ==1){
             // Padding is read before the background changes and reapplied after, so the
             // highlighted word keeps the layout's padding.
             int padding_left = textView.getPaddingLeft();

@@ -343,7 +343,7 @@ public class BuildingSearchResultFragment extends BaseFragment implements XListV
                 }
             }, "startChat");
         } else {
-            LoginDialogUtils manager = new LoginDialogUtils(getActivity(), new LoginDialogUtils.LoginSuccessCallBack() {
+            LoginDialogUtils loginDialogUtils = new LoginDialogUtils(getActivity(), new LoginDialogUtils.LoginSuccessCallBack() {
                 @Override
                 public void loginSuccess() {
                     ChatApi.startChat(UserInfoController.getId(), staffInfoModel.getId(), new DefaultResponseListener<BaseResponse>() {
@@ -368,7 +368,7 @@ public class BuildingSearchResultFragment extends BaseFragment implements XListV
                     }, "startChat");
                 }
             });
-            manager.getLoginDialog().show();
+            loginDialogUtils.getLoginDialog().show();
         }
     }
 }

@@ -53,8 +53,8 @@ public class BuildingAllOfficeActivity extends BaseActivity {
     /**
      * Both extras are read back in onCreate under the same keys.
      */
-    public static Intent createIntent(Activity buildingDetailActivity, String buildingId, String buildingName) {
-        Intent intent = new Intent(buildingDetailActivity, BuildingAllOfficeActivity.class);
+    public static Intent createIntent(Activity activity, String buildingId, String buildingName) {
+        Intent intent = new Intent(activity, BuildingAllOfficeActivity.class);
         intent.putExtra("buildingId", buildingId);
         intent.putExtra("buildingName", buildingName);
         return intent;

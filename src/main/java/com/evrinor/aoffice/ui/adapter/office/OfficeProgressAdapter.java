@@ -113,10 +113,10 @@ public class OfficeProgressAdapter extends BaseAdapter {
             // An empty content clears the content view, which a recycled row may still fill.
             String content = progressInfo.getContent();
             if (!TextUtils.isEmpty(content)) {
-                String s = StringUtils.splitStringByRegexp(content);
+                String highlight = StringUtils.splitStringByRegexp(content);
                 SpannableString sp = new SpannableString(content);
-                if (!TextUtils.isEmpty(s))
-                    sp = SpannableStringUtils.setTextColor(content.replace("[", " ").replace("]", " "), s, "#EC7B0B");
+                if (!TextUtils.isEmpty(highlight))
+                    sp = SpannableStringUtils.setTextColor(content.replace("[", " ").replace("]", " "), highlight, "#EC7B0B");
                 viewHolder.mOfficeProgressContent.setText(sp);
             } else {
                 viewHolder.mOfficeProgressContent.setText("");

@@ -96,7 +96,7 @@ public class TabMyCenterFragment extends BaseFragment {
                     .Builder().showImageForEmptyUri(R.drawable.ic_default_avatar)
                     .build();
             // An empty URI makes the loader show the default avatar, which replaces any logo left
-            // from an earlier session.
+            // from an earlier login.
             MyImageLoader.display("",mMyCenterIcon,options);
             mMyCenterMobile.setVisibility(View.GONE);
             mMyCenterLogin.setVisibility(View.VISIBLE);

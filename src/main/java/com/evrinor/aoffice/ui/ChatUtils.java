@@ -13,17 +13,14 @@ import com.evrinor.chatlibrary.easeui.model.ChatItemBuilding;
  * Opens ChatActivity with the staff contact of a building or office.
  */
 public class ChatUtils {
-    public static void gotoChatActivity(BuildingDetails mBuildingDetail,
+    public static void gotoChatActivity(BuildingDetails buildingDetails,
                                         Context context) {
-        ChatUserStaffInfo staffInfo=mBuildingDetail.getStaff_info();
-
-        gotoChatActivity(mBuildingDetail.getChatItemBuilding(),staffInfo,context);
+        gotoChatActivity(buildingDetails.getChatItemBuilding(), buildingDetails.getStaff_info(), context);
     }
 
-    public static void gotoChatActivity(OfficeDetailModel mOfficeInfo,
+    public static void gotoChatActivity(OfficeDetailModel officeInfo,
                                         Context context) {
-        ChatUserStaffInfo staffInfoModel=mOfficeInfo.getStaff_info();
-        gotoChatActivity(mOfficeInfo.getChatItemBuilding(), staffInfoModel,context);
+        gotoChatActivity(officeInfo.getChatItemBuilding(), officeInfo.getStaff_info(), context);
     }
 
     /**

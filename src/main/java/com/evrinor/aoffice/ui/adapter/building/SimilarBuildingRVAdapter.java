@@ -120,7 +120,7 @@ public class SimilarBuildingRVAdapter extends RecyclerView.Adapter implements
     }
 
     public interface OnRecyclerViewItemClickListener {
-        void onItemClick(View view, BuildingSearchResultModel bi);
+        void onItemClick(View view, BuildingSearchResultModel building);
     }
 
     protected static final class SimilarViewHolder extends RecyclerView.ViewHolder {

@@ -96,8 +96,7 @@ public class SimilarBuildingRVAdapter extends RecyclerView.Adapter implements
         String amount = item.getOffice_count() + " 个房源";
         viewHolder.mBuildingAmount.setText(amount);
         //楼盘价格
-        String price = item.getPrice_daily();
-        viewHolder.mBuildingPrice.setText(price);
+        viewHolder.mBuildingPrice.setText(item.getPrice_daily());
 
         // This must run on every bind, or a recycled row would report the item it showed before.
         viewHolder.itemView.setTag(item);

@@ -179,12 +179,12 @@ public class HelpFindOfficeActivity extends BaseActivity implements LoginDialogU
         if (!TextUtils.isEmpty(locationId)) {
             // Strips the brackets and splits the ids to preselect their rows, e.g. "[3,7]" gives
             // "3" and "7". An id with no matching row leaves its slot null.
-            String id = locationId.substring(1, locationId.length() - 1);
-            String[] myId = id.split(",");
-            posArr = new Integer[myId.length];
-            for (int i = 0; i < myId.length; i++) {
+            String idList = locationId.substring(1, locationId.length() - 1);
+            String[] ids = idList.split(",");
+            posArr = new Integer[ids.length];
+            for (int i = 0; i < ids.length; i++) {
                 for (int j = 0; j < locationList.size(); j++) {
-                    if (myId[i].equals(locationList.get(j).getId())) {
+                    if (ids[i].equals(locationList.get(j).getId())) {
                         posArr[i] = j;
                         break;
                     }

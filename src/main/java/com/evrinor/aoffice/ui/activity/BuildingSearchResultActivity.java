@@ -37,9 +37,9 @@ public class BuildingSearchResultActivity extends BaseActivity implements
 
         if (getSupportActionBar() != null) {
             // A keyword "a---b" shows "b" as the title; without "---" the whole keyword is used.
-            String[] res= keyword.split("---");
-            if(res.length>1){
-                getSupportActionBar().setTitle(res[1]);
+            String[] parts= keyword.split("---");
+            if(parts.length>1){
+                getSupportActionBar().setTitle(parts[1]);
             }else {
                 getSupportActionBar().setTitle(keyword);
             }

@@ -204,16 +204,16 @@ public class SearchBuildingActivity extends BaseActivity implements
 
 	/**
 	 * Every selection from hot words, history or tips ends here. The full label goes to the result
-	 * screen, but only res[1] goes to history, so "a---b---c" stores "b".
+	 * screen, but only parts[1] goes to history, so "a---b---c" stores "b".
 	 */
 	void doSearch(String label) {
 		Intent intent = new Intent(this, BuildingSearchResultActivity.class);
 		intent.putExtra("keyword", label);
 		startActivity(intent);
-		String[] res = label.split("---");
+		String[] parts = label.split("---");
 		// only the part after "---" is kept in the history, if present
-		if (res.length > 1)
-			mSearchHistoryFragment.addSearchHistory(res[1]);
+		if (parts.length > 1)
+			mSearchHistoryFragment.addSearchHistory(parts[1]);
 		else
 			mSearchHistoryFragment.addSearchHistory(label);
 

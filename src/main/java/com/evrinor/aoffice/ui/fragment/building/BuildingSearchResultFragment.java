@@ -87,10 +87,10 @@ public class BuildingSearchResultFragment extends BaseFragment implements XListV
             // "12---" gives one element and is used as a keyword.
             String key = getArguments().getString("keyword");
             if (!TextUtils.isEmpty(key)) {
-                String[] res = key.split("---");
-                if (res.length > 1) {
+                String[] parts = key.split("---");
+                if (parts.length > 1) {
                     keyword = "";
-                    buildingId = res[0];
+                    buildingId = parts[0];
                 } else {
                     keyword = key;
                     buildingId = "";

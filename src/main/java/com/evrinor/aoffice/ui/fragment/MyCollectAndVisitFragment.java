@@ -36,6 +36,7 @@ import com.evrinor.aoffice.ui.activity.BuildingDetailActivity;
 import com.evrinor.aoffice.ui.activity.office.OfficeDetailActivity;
 import com.evrinor.aoffice.ui.adapter.MyCollectAndVisitAdapter;
 import com.evrinor.chatlibrary.easeui.model.ChatItemBuilding;
+import com.evrinor.chatlibrary.easeui.model.EMCustomerType;
 
 import java.util.ArrayList;
 
@@ -139,7 +140,7 @@ public class MyCollectAndVisitFragment extends BaseProgressFragment {
                         building.setPrice_label(item.getPrice());
                         // Type 0 goes with the building id. The office branch uses type 1 with the
                         // office id, so the receiver can tell which id it holds.
-                        building.setType(0);
+                        building.setType(EMCustomerType.BUILDING);
                         building.setId(item.getBuildingId());
                         Intent intent = new Intent();
                         intent.putExtra("result", building);
@@ -152,7 +153,7 @@ public class MyCollectAndVisitFragment extends BaseProgressFragment {
                         // Office rows hold their area in area, not in area_label.
                         building.setArea_label(item.getArea());
                         building.setPrice_label(item.getPrice());
-                        building.setType(1);
+                        building.setType(EMCustomerType.OFFICE);
                         building.setId(item.getOfficeId());
                         //办公室当做空间传给客服
                         Intent intent = new Intent();

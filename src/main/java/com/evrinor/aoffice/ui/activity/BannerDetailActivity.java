@@ -27,10 +27,10 @@ public class BannerDetailActivity extends BaseActivity {
      * The page URL travels as the "url" extra, read back in onCreate.
      */
     public static Intent newIntent(String url, Context context) {
-        Intent i = new Intent();
-        i.setClass(context, BannerDetailActivity.class);
-        i.putExtra("url", url);
-        return i;
+        Intent intent = new Intent();
+        intent.setClass(context, BannerDetailActivity.class);
+        intent.putExtra("url", url);
+        return intent;
     }
 
     @Override

@@ -281,23 +281,22 @@ public class BuildingDetailActivity extends BaseProgressActivity
     }
 
     /**
-     * The parameter shadows the field of the same name; only the argument is used here. The list
-     * is cleared first so a reload does not duplicate entries, and an empty or null list hides the
-     * whole card.
+     * Only the argument is used here. The list is cleared first so a reload does not duplicate
+     * entries, and an empty or null list hides the whole card.
      */
-    private void initSimilarBuildingInfo(BuildingDetails mBuildingDetail) {
+    private void initSimilarBuildingInfo(BuildingDetails buildingDetails) {
         mSimilarBuildingLists.clear();
-        if(mBuildingDetail.getSimilar_building_list() == null
-                || mBuildingDetail.getSimilar_building_list().size()<=0 ){
+        if(buildingDetails.getSimilar_building_list() == null
+                || buildingDetails.getSimilar_building_list().size()<=0 ){
             buildingSimilarOuterContainer.setVisibility(View.GONE);
         } else {
             buildingSimilarOuterContainer.setVisibility(View.VISIBLE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
             mBuildingSimilarListView.setLayoutManager(linearLayoutManager);
             if (mBuildingSimilarListView.getItemDecorationCount() == 0) {
-                mBuildingSimilarListView.addItemDecoration(new DividerItemDecoration(this,0));
+                mBuildingSimilarListView.addItemDecoration(new DividerItemDecoration(this,DividerItemDecoration.HORIZONTAL));
             }
-            mSimilarBuildingLists.addAll(mBuildingDetail.getSimilar_building_list());
+            mSimilarBuildingLists.addAll(buildingDetails.getSimilar_building_list());
             mSimilarBuildingAdapter.notifyDataSetChanged();
         }
 
@@ -386,8 +385,8 @@ public class BuildingDetailActivity extends BaseProgressActivity
     }
 
     private void initOfficeLists(final BuildingDetails buildingDetails) {
-        BuildingNestedOfficeAdapter mAdapter = new BuildingNestedOfficeAdapter(buildingDetails.getOffice_list(), this);
-        vBuildingPopularOfficesLv.setAdapter(mAdapter);
+        BuildingNestedOfficeAdapter officeAdapter = new BuildingNestedOfficeAdapter(buildingDetails.getOffice_list(), this);
+        vBuildingPopularOfficesLv.setAdapter(officeAdapter);
         vBuildingPopularOfficesLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -649,21 +648,21 @@ public class BuildingDetailActivity extends BaseProgressActivity
                             LogUtil.getBuilder().setActionId("1-1500010").commit();
                         }
 
-                        public void onClickPhone(String officeId) {
-                            LogUtil.getBuilder().setActionId("1-150006").setOfficeId(officeId).commit();
+                        public void onClickPhone(String staffId) {
+                            LogUtil.getBuilder().setActionId("1-150006").setOfficeId(staffId).commit();
                         }
 
-                        public void onClickWeiliao(String officeId) {
-                            LogUtil.getBuilder().setActionId("1-150007").setOfficeId(officeId).commit();
+                        public void onClickWeiliao(String staffId) {
+                            LogUtil.getBuilder().setActionId("1-150007").setOfficeId(staffId).commit();
                         }
-                        public void onShowLoginDialog(String officeId) {
+                        public void onShowLoginDialog(String staffId) {
                             LogUtil.getBuilder().setActionId("1-150008").setLa("1-150007").commit();
                         }
-                        public void onPhoneCancel(String officeId) {
-                            LogUtil.getBuilder().setActionId("1-1500012").setOfficeId(officeId).commit();
+                        public void onPhoneCancel(String staffId) {
+                            LogUtil.getBuilder().setActionId("1-1500012").setOfficeId(staffId).commit();
                         }
-                        public void onPhoneConfirm(String officeId) {
-                            LogUtil.getBuilder().setActionId("1-1500011").setOfficeId(officeId).commit();
+                        public void onPhoneConfirm(String staffId) {
+                            LogUtil.getBuilder().setActionId("1-1500011").setOfficeId(staffId).commit();
                         }
                     });
                 }
@@ -809,24 +808,24 @@ public class BuildingDetailActivity extends BaseProgressActivity
      * one tapped.
      */
     private void gotoMapActivity() {
-        Intent localIntent = MapDetailActivity.createIntent(BuildingDetailActivity.this,
+        Intent intent = MapDetailActivity.createIntent(BuildingDetailActivity.this,
                 mBuildingDetail.getBase_info().getAddress(),
                 mBuildingDetail.getBase_info().getLatitude(),
                 mBuildingDetail.getBase_info().getLongitude(),
                 mBuildingId,
                 mBuildingDetail.getBase_info().getName_label(),
                 mInitType);
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
         overridePendingTransition(R.anim.fade_in, R.anim.explode);
     }
 
 
     private void gotoOfficesActivity() {
-        Intent localIntent = BuildingAllOfficeActivity.createIntent(BuildingDetailActivity.this,
+        Intent intent = BuildingAllOfficeActivity.createIntent(BuildingDetailActivity.this,
                 mBuildingId,building_name);
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(localIntent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
     }
 
     @Override

@@ -87,10 +87,10 @@ public class BuildingSearchResultFragment extends BaseFragment implements XListV
             // "12---" gives one element and is used as a keyword.
             String key = getArguments().getString("keyword");
             if (!TextUtils.isEmpty(key)) {
-                String[] res = key.split("---");
-                if (res.length > 1) {
+                String[] parts = key.split("---");
+                if (parts.length > 1) {
                     keyword = "";
-                    buildingId = res[0];
+                    buildingId = parts[0];
                 } else {
                     keyword = key;
                     buildingId = "";
@@ -343,7 +343,7 @@ public class BuildingSearchResultFragment extends BaseFragment implements XListV
                 }
             }, "startChat");
         } else {
-            LoginDialogUtils manager = new LoginDialogUtils(getActivity(), new LoginDialogUtils.LoginSuccessCallBack() {
+            LoginDialogUtils loginDialogUtils = new LoginDialogUtils(getActivity(), new LoginDialogUtils.LoginSuccessCallBack() {
                 @Override
                 public void loginSuccess() {
                     ChatApi.startChat(UserInfoController.getId(), staffInfoModel.getId(), new DefaultResponseListener<BaseResponse>() {
@@ -368,7 +368,7 @@ public class BuildingSearchResultFragment extends BaseFragment implements XListV
                     }, "startChat");
                 }
             });
-            manager.getLoginDialog().show();
+            loginDialogUtils.getLoginDialog().show();
         }
     }
 }

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3, a building's page from a home list row: its facts, surroundings, offices and similar
+ * A building's page from a home list row: its facts, surroundings, offices and similar
  * buildings; favourite, visit, ask, chat, all offices, an office, a similar building, the mini map.
  */
 public class BuildingDetailTest extends AppTestBase {

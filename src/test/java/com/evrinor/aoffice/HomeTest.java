@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1, the home tab: banner, paged building list, pull-to-refresh, filter bar, a row's building,
+ * The home tab: banner, paged building list, pull-to-refresh, filter bar, a row's building,
  * call and chat, the header buttons. Its static helpers serve the search, detail and share tests too.
  */
 public class HomeTest extends AppTestBase {

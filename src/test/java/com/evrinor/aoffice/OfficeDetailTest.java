@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4, an office's page from its building's page, and the report of the office.
+ * An office's page from its building's page, and the report of the office.
  */
 public class OfficeDetailTest extends AppTestBase {
 

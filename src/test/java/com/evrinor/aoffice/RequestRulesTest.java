@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The request rules the jobs rest on: MyRequestBuilder's URL, parameters and encoding, and where a reply lands. */
+/** The request rules the app's screens rest on: MyRequestBuilder's URL, parameters and encoding, and where a reply lands. */
 public class RequestRulesTest extends AppTestBase {
     private final Capture capture = new Capture();
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2, search: hot words, history, hints, and the result list for a hint, a hot word, a history
+ * Search: hot words, history, hints, and the result list for a hint, a hot word, a history
  * entry or the submitted text.
  */
 public class SearchTest extends AppTestBase {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
- * Job 7, share: the sheet of a building's page and of an office's page hands the page to the WeChat
+ * Share: the sheet of a building's page and of an office's page hands the page to the WeChat
  * stand-in, to a friend and to the moments.
  */
 public class ShareTest extends AppTestBase {

@@ -371,7 +371,7 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void locationPickerKeepsOneMapWhenRecreated() throws Exception {
-        MainActivity main = loginFromChatTab("13730002201");
+        MainActivity main = loginFromChatTab("13730000023");
         ChatActivity chat = chatFromHomeRow(main);
         chat.findViewById(R.id.btn_more).performClick();
         extendItem(chat, 0).performClick();
@@ -390,7 +390,7 @@ public class ChatTest extends AppTestBase {
 
     @Test
     public void chatTabRefreshesAfterRecreation() throws Exception {
-        MainActivity main = loginFromChatTab("13730002202");
+        MainActivity main = loginFromChatTab("13730000024");
         pause(main);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         tab(controller.get(), 1);

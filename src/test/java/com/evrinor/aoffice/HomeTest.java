@@ -201,7 +201,7 @@ public class HomeTest extends AppTestBase {
         list.setSelection(list.getCount() - 1);
         settle(200);
         viewInList(list, R.id.staff_info_weiliao).performClick();
-        logInDialog("13723000001");
+        logInDialog("13710000002");
         waitStarted(main);
         shadowOf(main).getNextStartedActivity();
         waitUntil("the chat login", () -> UserInfoController.isChatLoggedIn());

@@ -208,7 +208,7 @@ public class SearchTest extends AppTestBase {
         list.setSelection(list.getCount() - 2);
         settle(200);
         HomeTest.viewInList(list, R.id.staff_info_weiliao).performClick();
-        logInDialog("13723000002");
+        logInDialog("13710000031");
         waitStarted(result);
         shadowOf(result).getNextStartedActivity();
         waitUntil("the chat login", () -> UserInfoController.isChatLoggedIn());

@@ -64,7 +64,7 @@ public class BackendServer implements HttpHandler {
     private final List<JSONObject> visits = new ArrayList<>(), reports = new ArrayList<>(), requests = new ArrayList<>(),
             provides = new ArrayList<>(), logs = new ArrayList<>();
     private final Map<String, Integer> failing = new LinkedHashMap<>(); // path pattern -> status of its failure
-    private String[] g;
+    private String[] groups; // the groups of the path that at() matched last
 
     public BackendServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -244,10 +244,10 @@ public class BackendServer implements HttpHandler {
         }
         if (at(path, "/customer/version/check")) return ok(version);
         if (at(path, "/sms/([^/]+)/captcha")) {
-            if (!g[1].matches("1\\d{10}")) return fail("手机号码格式不正确");
+            if (!groups[1].matches("1\\d{10}")) return fail("手机号码格式不正确");
             String code = String.format("%06d", random.nextInt(1000000));
-            captchas.put(g[1], code);
-            System.out.println("SMS to " + g[1] + ": " + code);
+            captchas.put(groups[1], code);
+            System.out.println("SMS to " + groups[1] + ": " + code);
             return ok(new JSONObject());
         }
         if (at(path, "/customer/login")) return login(p.get("mobile"), p.get("captcha"));
@@ -271,7 +271,7 @@ public class BackendServer implements HttpHandler {
         if (at(path, "/customer/buildings/search/hint/(.+)")) {
             JSONArray list = new JSONArray();
             for (JSONObject b : buildings.values()) {
-                int match = b.getString("name").contains(g[1]) ? 1 : b.getString("address").contains(g[1]) ? 2 : 0;
+                int match = b.getString("name").contains(groups[1]) ? 1 : b.getString("address").contains(groups[1]) ? 2 : 0;
                 if (match == 0) continue;
                 String block = b.getString("block"), district = districtOf.get(block);
                 list.add(obj("id", b.getString("id"), "name_label", b.get("name"), "area_id", district, "area_label", label(district),
@@ -286,15 +286,15 @@ public class BackendServer implements HttpHandler {
         }
         if (at(path, "/customer/map-buildings")) return mapList(p);
         if (at(path, "/customer/building/([^/]+)(/offices|/favorite|/visit)?")) {
-            JSONObject b = buildings.get(g[1]);
+            JSONObject b = buildings.get(groups[1]);
             if (b == null) return fail("楼盘不存在");
-            if ("/offices".equals(g[2])) {
+            if ("/offices".equals(groups[2])) {
                 JSONArray list = new JSONArray();
                 for (Object o : b.getJSONArray("offices")) list.add(officeRow((JSONObject) o));
                 return ok(obj("total_count", list.size(), "data", list));
             }
-            if ("/favorite".equals(g[2])) return ok(obj("favorite_info", obj("has_favorite", toggleFavorite(user, "building", g[1]))));
-            if ("/visit".equals(g[2])) return ok(obj("staff_info", visit(user, "building", g[1], b.getString("staff"))));
+            if ("/favorite".equals(groups[2])) return ok(obj("favorite_info", obj("has_favorite", toggleFavorite(user, "building", groups[1]))));
+            if ("/visit".equals(groups[2])) return ok(obj("staff_info", visit(user, "building", groups[1], b.getString("staff"))));
             return buildingDetail(b, p);
         }
         if (at(path, "/customer/office/request")) {
@@ -319,12 +319,12 @@ public class BackendServer implements HttpHandler {
             return ok(new JSONObject());
         }
         if (at(path, "/customer/office/([^/]+)(/favorite|/visit|/report)?")) {
-            JSONObject o = offices.get(g[1]);
+            JSONObject o = offices.get(groups[1]);
             if (o == null) return fail("房源不存在");
-            if ("/favorite".equals(g[2])) return ok(obj("favorite_info", obj("has_favorite", String.valueOf(toggleFavorite(user, "office", g[1])))));
-            if ("/visit".equals(g[2])) return ok(obj("staff_info", visit(user, "office", g[1], building(o).getString("staff"))));
-            if ("/report".equals(g[2])) {
-                reports.add(obj("user", user.get("id"), "office", g[1], "customer_memo", p.get("customer_memo"), "time", now()));
+            if ("/favorite".equals(groups[2])) return ok(obj("favorite_info", obj("has_favorite", String.valueOf(toggleFavorite(user, "office", groups[1])))));
+            if ("/visit".equals(groups[2])) return ok(obj("staff_info", visit(user, "office", groups[1], building(o).getString("staff"))));
+            if ("/report".equals(groups[2])) {
+                reports.add(obj("user", user.get("id"), "office", groups[1], "customer_memo", p.get("customer_memo"), "time", now()));
                 return ok(new JSONObject());
             }
             return officeDetail(o, users.get(tokens.get(p.get("token"))));
@@ -332,7 +332,7 @@ public class BackendServer implements HttpHandler {
         if (at(path, "/customer/([^/]+)/office/requests")) {
             JSONArray list = new JSONArray();
             for (JSONObject r : requests) {
-                if (!r.get("user").equals(g[1])) continue;
+                if (!r.get("user").equals(groups[1])) continue;
                 JSONObject options = data.getJSONObject("options");
                 StringBuilder blocks = new StringBuilder();
                 for (String id : ids(r.getString("block_id_list"))) blocks.append(blocks.length() > 0 ? " " : "").append(label(id));
@@ -351,7 +351,7 @@ public class BackendServer implements HttpHandler {
         if (at(path, "/customer/([^/]+)/office/provides")) {
             JSONArray list = new JSONArray();
             for (JSONObject r : provides) {
-                if (!r.get("user").equals(g[1])) continue;
+                if (!r.get("user").equals(groups[1])) continue;
                 String time = label(r.getLongValue("time"));
                 list.add(0, obj("provide_info", obj("id", r.get("id"), "building_name", r.get("building_name"), "floor", r.get("floor"),
                         "status_type", "1", "status_label", "审核中", "status_time_label", time, "provide_time_label", time)));
@@ -360,16 +360,16 @@ public class BackendServer implements HttpHandler {
         }
         if (at(path, "/customer/([^/]+)/(office|building)/(visits|favorites)")) {
             JSONArray list = new JSONArray();
-            String kind = g[2], info = kind + "_info";
-            if (g[3].equals("visits")) {
+            String kind = groups[2], info = kind + "_info";
+            if (groups[3].equals("visits")) {
                 for (JSONObject v : visits) {
-                    if (v.get("user").equals(g[1]) && v.get("kind").equals(kind)) {
+                    if (v.get("user").equals(groups[1]) && v.get("kind").equals(kind)) {
                         list.add(0, obj(info, collectRow(kind, v.getString("id"), v.getString("target"), v.getLongValue("time")),
                                 "staff_info", staff.get(v.getString("staff"))));
                     }
                 }
             } else {
-                String prefix = g[1] + "/" + kind + "/";
+                String prefix = groups[1] + "/" + kind + "/";
                 for (Map.Entry<String, Long> e : favorites.entrySet()) {
                     if (e.getKey().startsWith(prefix)) {
                         String id = e.getKey().substring(prefix.length());
@@ -382,7 +382,7 @@ public class BackendServer implements HttpHandler {
         if (at(path, "/customer/([^/]+)/contact/friends")) {
             JSONArray list = new JSONArray();
             for (JSONObject c : contacts.values()) {
-                if (c.get("user").equals(g[1])) {
+                if (c.get("user").equals(groups[1])) {
                     list.add(0, obj("staff_info", staff.get(c.getString("staff")),
                             "contact_info", obj("time_label", label(c.getLongValue("time")), "type_label", c.get("type"))));
                 }
@@ -390,12 +390,12 @@ public class BackendServer implements HttpHandler {
             return ok(obj("data", list));
         }
         if (at(path, "/customer/([^/]+)/contact/([^/]+)/(chat|phone)")) {
-            JSONObject s = staff.get(g[2]);
+            JSONObject s = staff.get(groups[2]);
             if (s == null) return fail("经纪人不存在");
-            String key = g[1] + "/" + s.getString("id");
+            String key = groups[1] + "/" + s.getString("id");
             contacts.remove(key);
-            contacts.put(key, obj("user", g[1], "staff", s.get("id"), "time", System.currentTimeMillis(),
-                    "type", g[3].equals("chat") ? "微聊" : "电话"));
+            contacts.put(key, obj("user", groups[1], "staff", s.get("id"), "time", System.currentTimeMillis(),
+                    "type", groups[3].equals("chat") ? "微聊" : "电话"));
             return ok(new JSONObject());
         }
         if (at(path, "/customer/stat")) {
@@ -717,8 +717,8 @@ public class BackendServer implements HttpHandler {
     private boolean at(String path, String regex) {
         Matcher m = Pattern.compile(regex).matcher(path);
         if (!m.matches()) return false;
-        g = new String[m.groupCount() + 1];
-        for (int i = 0; i < g.length; i++) g[i] = m.group(i);
+        groups = new String[m.groupCount() + 1];
+        for (int i = 0; i < groups.length; i++) groups[i] = m.group(i);
         return true;
     }
 

@@ -24,7 +24,7 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     private TagAdapter mTagAdapter;
-    private final Set<Integer> mSelectedView = new HashSet<>();
+    private final Set<Integer> mSelectedPositions = new HashSet<>();
     private OnSelectListener mOnSelectListener;
     private OnTagClickListener mOnTagClickListener;
 
@@ -46,7 +46,7 @@ public class TagFlowLayout extends FlowLayout {
 
     public void setAdapter(TagAdapter adapter) {
         mTagAdapter = adapter;
-        mSelectedView.clear();
+        mSelectedPositions.clear();
         onChanged();
     }
 
@@ -55,7 +55,7 @@ public class TagFlowLayout extends FlowLayout {
      * the selection.
      */
     public Set<Integer> getSelectedList() {
-        return mSelectedView;
+        return mSelectedPositions;
     }
 
     /**
@@ -67,7 +67,7 @@ public class TagFlowLayout extends FlowLayout {
         if (mTagAdapter == null) return;
         for (int i = 0; i < mTagAdapter.getCount(); i++) {
             View tagView = mTagAdapter.getView(this, i, mTagAdapter.getItem(i));
-            tagView.setSelected(mSelectedView.contains(i));
+            tagView.setSelected(mSelectedPositions.contains(i));
             final int position = i;
             tagView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -81,12 +81,12 @@ public class TagFlowLayout extends FlowLayout {
 
     private void onTagTapped(View tagView, int position) {
         if (!isEnabled()) return;
-        if (!mSelectedView.remove(position)) {
-            mSelectedView.add(position);
+        if (!mSelectedPositions.remove(position)) {
+            mSelectedPositions.add(position);
         }
-        tagView.setSelected(mSelectedView.contains(position));
+        tagView.setSelected(mSelectedPositions.contains(position));
         if (mOnSelectListener != null) {
-            mOnSelectListener.onSelected(new HashSet<>(mSelectedView));
+            mOnSelectListener.onSelected(new HashSet<>(mSelectedPositions));
         }
         if (mOnTagClickListener != null) {
             mOnTagClickListener.onTagClick(tagView, position, this);

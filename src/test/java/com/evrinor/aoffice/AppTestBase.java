@@ -105,7 +105,7 @@ public abstract class AppTestBase {
             Object v = f.get(sdk);
             if (v instanceof Map) ((Map<?, ?>) v).clear();
             else if (v instanceof Collection) ((Collection<?>) v).clear();
-            else if (!Modifier.isFinal(f.getModifiers())) f.set(sdk, f.getType() == boolean.class ? (Object) false : null);
+            else if (!Modifier.isFinal(f.getModifiers())) f.set(sdk, f.getType() == boolean.class ? false : null);
         }
     }
 

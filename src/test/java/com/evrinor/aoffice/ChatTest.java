@@ -29,6 +29,7 @@ import com.evrinor.aoffice.ui.activity.MapSimpleActivity;
 import com.evrinor.aoffice.ui.activity.MyCollectAndVisitActivity;
 import com.evrinor.aoffice.ui.activity.office.OfficeDetailActivity;
 import com.evrinor.chatlibrary.chat.ChatHelper;
+import com.evrinor.chatlibrary.easeui.model.EMCustomerType;
 import com.evrinor.chatlibrary.easeui.utils.EaseUserUtils;
 
 import org.junit.Test;
@@ -192,7 +193,7 @@ public class ChatTest extends AppTestBase {
         resume(chat);
         assertEquals(2, messages(chat).size());
         assertEquals("人民广场商务中心", last(messages(chat)).get(0));
-        assertEquals(0, ((EMMessage) lastRow(chat)).getIntAttribute("em_custom_type", -1));
+        assertEquals(EMCustomerType.BUILDING, ((EMMessage) lastRow(chat)).getIntAttribute(EMCustomerType.KEY_CUSTOM_TYPE, EMCustomerType.DEFAULT_TXT));
     }
 
     @Test

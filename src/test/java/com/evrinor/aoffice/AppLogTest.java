@@ -89,11 +89,10 @@ public class AppLogTest extends AppTestBase {
             capture.reply = "{\"code\":\"0\",\"message\":\"成功\",\"result\":{}}";
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(30));
             capture.await(2);
-            final AppLog sent = row;
             waitUntil("the row to be marked sent", new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return !unsent(sent);
+                    return !unsent(row);
                 }
             });
         } finally {

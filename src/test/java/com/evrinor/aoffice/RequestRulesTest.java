@@ -162,13 +162,13 @@ public class RequestRulesTest extends AppTestBase {
             c.path = exchange.getRequestURI().getPath();
             c.query = exchange.getRequestURI().getRawQuery();
             c.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
-            ByteArrayOutputStream in = new ByteArrayOutputStream();
+            ByteArrayOutputStream received = new ByteArrayOutputStream();
             InputStream body = exchange.getRequestBody();
             byte[] buf = new byte[4096];
             for (int n; (n = body.read(buf)) > 0; ) {
-                in.write(buf, 0, n);
+                received.write(buf, 0, n);
             }
-            c.body = in.toString("UTF-8");
+            c.body = received.toString("UTF-8");
             requests.add(c);
             byte[] out = reply.getBytes("UTF-8");
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

@@ -46,6 +46,7 @@ import com.evrinor.aoffice.api.response.building.BuildingVisitResponse;
 import com.evrinor.aoffice.base.BaseProgressActivity;
 import com.evrinor.aoffice.constant.ApiKeys;
 import com.evrinor.aoffice.controller.UserInfoController;
+import com.evrinor.aoffice.log.ActionLogMap;
 import com.evrinor.aoffice.log.LogUtil;
 import com.evrinor.aoffice.tools.PoiSearchUtils;
 import com.evrinor.aoffice.tools.view.DividerItemDecoration;
@@ -319,19 +320,19 @@ public class BuildingDetailActivity extends BaseProgressActivity
 
     @Override
     protected void onResume() {
-        LogUtil.mark("1-150001");
+        LogUtil.mark(ActionLogMap.SLAZ_OB_PROP_ONVIEW);
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        LogUtil.mark("1-150002");
+        LogUtil.mark(ActionLogMap.SLAZ_OB_PROP_OFFVIEW);
         super.onPause();
     }
 
     @Override
     protected void onBackOptionItemClicked() {
-        LogUtil.mark("1-150003");
+        LogUtil.mark(ActionLogMap.SLAZ_OB_PROP_BACK);
         super.onBackOptionItemClicked();
     }
 
@@ -530,7 +531,7 @@ public class BuildingDetailActivity extends BaseProgressActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_chat:
-                LogUtil.mark("1-1500013");
+                LogUtil.mark(ActionLogMap.SLAZ_OB_PROP_CLICK_WETALKLIST_SHORTCUT);
                 // Chat does nothing until details have loaded, since staff info comes from the
                 // response.
                 if (mBuildingDetail != null) {
@@ -641,37 +642,37 @@ public class BuildingDetailActivity extends BaseProgressActivity
                     askDialog = AZDialogUtil.getAskDialog(this, mBuildingDetail.getChatItemBuilding(), mBuildingDetail.getStaff_info(), new AZDialogUtil.AskDialogListener() {
 
                         public void onClickGetCaptcha() {
-                            LogUtil.getBuilder().setActionId("1-150009").commit();
+                            LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_OB_PROP_REGISTER_GET_CODE).commit();
                         }
 
                         public void onClickCommit() {
-                            LogUtil.getBuilder().setActionId("1-1500010").commit();
+                            LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_OB_PROP_SUBMIT).commit();
                         }
 
                         public void onClickPhone(String staffId) {
-                            LogUtil.getBuilder().setActionId("1-150006").setOfficeId(staffId).commit();
+                            LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_OB_PROP_CALL).setOfficeId(staffId).commit();
                         }
 
                         public void onClickWeiliao(String staffId) {
-                            LogUtil.getBuilder().setActionId("1-150007").setOfficeId(staffId).commit();
+                            LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_OB_PROP_CLICK_WETALK).setOfficeId(staffId).commit();
                         }
                         public void onShowLoginDialog(String staffId) {
-                            LogUtil.getBuilder().setActionId("1-150008").setLa("1-150007").commit();
+                            LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_OB_PROP_REGISTER_ONVIEW).setLa(ActionLogMap.SLAZ_OB_PROP_CLICK_WETALK).commit();
                         }
                         public void onPhoneCancel(String staffId) {
-                            LogUtil.getBuilder().setActionId("1-1500012").setOfficeId(staffId).commit();
+                            LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_OB_PROP_CALL_CANCEL).setOfficeId(staffId).commit();
                         }
                         public void onPhoneConfirm(String staffId) {
-                            LogUtil.getBuilder().setActionId("1-1500011").setOfficeId(staffId).commit();
+                            LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_OB_PROP_CALL_CONFIRM).setOfficeId(staffId).commit();
                         }
                     });
                 }
                 askDialog.show();
-                LogUtil.mark("1-150004");
+                LogUtil.mark(ActionLogMap.SLAZ_OB_PROP_CONSULT);
                 break;
             case R.id.date_look_btn:
                 // Logged on every tap, whether or not the user is logged in.
-                LogUtil.getBuilder().setActionId("1-150005").setBuildingId(mBuildingId).commit();
+                LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_OB_PROP_RESERVE).setBuildingId(mBuildingId).commit();
                 if(UserInfoController.isLoggedIn()){
                     showTwoConfirmationsDialog();
                 } else {
@@ -769,12 +770,12 @@ public class BuildingDetailActivity extends BaseProgressActivity
             LoginDialogUtils utils = new LoginDialogUtils(this, this, new LoginDialogUtils.ActionCallBack() {
                 @Override
                 public void onClickGetCaptcha() {
-                    LogUtil.mark("1-150009");
+                    LogUtil.mark(ActionLogMap.SLAZ_OB_PROP_REGISTER_GET_CODE);
                 }
 
                 @Override
                 public void onClickCommit() {
-                    LogUtil.mark("1-1500010");
+                    LogUtil.mark(ActionLogMap.SLAZ_OB_PROP_SUBMIT);
                 }
             });
             utils.getLoginDialog().show();

@@ -37,6 +37,7 @@ import com.evrinor.aoffice.base.BaseFillGapFragment;
 import com.evrinor.aoffice.chat.ui.ChatActivity;
 import com.evrinor.aoffice.constant.ApiKeys;
 import com.evrinor.aoffice.controller.UserInfoController;
+import com.evrinor.aoffice.log.ActionLogMap;
 import com.evrinor.aoffice.log.LogUtil;
 import com.evrinor.aoffice.tools.AZPhoneUtils;
 import com.evrinor.aoffice.tools.selectBar.FilterParam;
@@ -153,7 +154,7 @@ public class TabHomeFragment extends BaseFillGapFragment<ObservableListView> imp
             {
                 Intent intent = new Intent(getActivity(), SearchBuildingActivity.class);
                 startActivity(intent);
-                LogUtil.mark("1-100006");
+                LogUtil.mark(ActionLogMap.SLAZ_HOME_SEARCH);
                 break;
             }
             case R.id.map_house:
@@ -273,7 +274,7 @@ public class TabHomeFragment extends BaseFillGapFragment<ObservableListView> imp
                     // that were never assigned are passed that way.
                     BuildingDetailActivity.start(getActivity(),item.getId(),item.getName_label(),
                             ""+area,""+area_min,""+area_max,""+price,""+price_monthly,""+price_min,""+price_max,""+extra);
-                    LogUtil.getBuilder().setActionId("1-100008").setBuildingId(item.getId()).commit();
+                    LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_HOME_CLICK_OB).setBuildingId(item.getId()).commit();
                 }
             }
         });
@@ -422,15 +423,15 @@ public class TabHomeFragment extends BaseFillGapFragment<ObservableListView> imp
             case R.id.en_map_find:
                 // 滚动列表，使 select bar 置顶
                 scrollToShowFullList();
-                LogUtil.mark("1-100003");
+                LogUtil.mark(ActionLogMap.SLAZ_HOME_CLICK_ALL);
                 break;
             case R.id.en_help_me_find:
-                LogUtil.mark("1-100004");
+                LogUtil.mark(ActionLogMap.SLAZ_HOME_CLICK_ENTRUST);
                 Intent helpFindIntent = new Intent(getActivity(), HelpFindOfficeResultActivity.class);
                 startActivity(helpFindIntent);
                 break;
             case R.id.en_launch_office:
-                LogUtil.mark("1-100005");
+                LogUtil.mark(ActionLogMap.SLAZ_HOME_CLICK_LEASE);
                 Intent releaseIntent = new Intent(getActivity(),ReleaseOfficeActivity.class);
                 startActivity(releaseIntent);
                 break;
@@ -451,7 +452,7 @@ public class TabHomeFragment extends BaseFillGapFragment<ObservableListView> imp
     @Override
     public void onParamChange(FilterParam filterParam) {
         // The filter is logged as JSON before the reload starts.
-        LogUtil.getBuilder().setActionId("1-100007").setData(JSON.toJSONString(filterParam)).commit();
+        LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_HOME_SCREEN).setData(JSON.toJSONString(filterParam)).commit();
         refreshData(filterParam);
     }
 

@@ -28,6 +28,7 @@ import com.evrinor.aoffice.api.response.office.HelpFindOfficeResponse;
 import com.evrinor.aoffice.base.BaseActivity;
 import com.evrinor.aoffice.constant.ApiKeys;
 import com.evrinor.aoffice.controller.UserInfoController;
+import com.evrinor.aoffice.log.ActionLogMap;
 import com.evrinor.aoffice.log.LogUtil;
 import com.evrinor.aoffice.tools.helper.ConstantOptionsHelper;
 import com.evrinor.aoffice.tools.selectBar.SelectItemModel;
@@ -95,19 +96,19 @@ public class HelpFindOfficeActivity extends BaseActivity implements LoginDialogU
 
     @Override
     protected void onResume() {
-        LogUtil.mark("1-110001");
+        LogUtil.mark(ActionLogMap.SLAZ_ENTRUST_ONVIEW);
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        LogUtil.mark("1-110002");
+        LogUtil.mark(ActionLogMap.SLAZ_ENTRUST_OFFVIEW);
         super.onPause();
     }
 
     @Override
     protected void onBackOptionItemClicked() {
-        LogUtil.mark("1-110003");
+        LogUtil.mark(ActionLogMap.SLAZ_ENTRUST_BACK);
         super.onBackOptionItemClicked();
     }
 
@@ -358,7 +359,7 @@ public class HelpFindOfficeActivity extends BaseActivity implements LoginDialogU
         dataMap.put(ApiKeys.CUSTOMER_MEMO, mHelpFindOfficeOtherNeed.getText().toString());
         dataMap.put(ApiKeys.CITY_ID,MyApp.getInstance().getCity_id());
         dataMap.put("user_id", MyApp.getInstance().getId());
-        LogUtil.getBuilder().setActionId("1-110004").setData(JSON.toJSONString(dataMap)).commit();
+        LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_ENTRUST_SUBMIT).setData(JSON.toJSONString(dataMap)).commit();
     }
 
     private void doSubmit() {
@@ -417,16 +418,16 @@ public class HelpFindOfficeActivity extends BaseActivity implements LoginDialogU
         LoginDialogUtils utils = new LoginDialogUtils(this, this, new LoginDialogUtils.ActionCallBack() {
             @Override
             public void onClickGetCaptcha() {
-                LogUtil.getBuilder().setActionId("1-110006").commit();
+                LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_ENTRUST_REGISTER_GET_CODE).commit();
             }
 
             @Override
             public void onClickCommit() {
-                LogUtil.getBuilder().setActionId("1-110007").commit();
+                LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_ENTRUST_REGISTER_SUBMIT).commit();
             }
         });
         // Records the login prompt and passes the submit action id to setLa.
-        LogUtil.getBuilder().setActionId("1-110005").setLa("1-110004").commit();
+        LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_ENTRUST_REGISTER_ONVIEW).setLa(ActionLogMap.SLAZ_ENTRUST_SUBMIT).commit();
         utils.getLoginDialog().show();
     }
 

@@ -48,6 +48,7 @@ import com.evrinor.aoffice.api.response.office.OfficeDetailResponse;
 import com.evrinor.aoffice.api.response.office.OfficeFavoriteResponse;
 import com.evrinor.aoffice.base.BaseProgressActivity;
 import com.evrinor.aoffice.controller.UserInfoController;
+import com.evrinor.aoffice.log.ActionLogMap;
 import com.evrinor.aoffice.log.LogUtil;
 import com.evrinor.aoffice.tools.PoiSearchUtils;
 import com.evrinor.aoffice.tools.imageloader.MyImageLoader;
@@ -233,19 +234,19 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
 
     @Override
     protected void onResume() {
-        LogUtil.mark("1-170001");
+        LogUtil.mark(ActionLogMap.SLAZ_OFFICE_PROP_ONVIEW);
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        LogUtil.mark("1-170002");
+        LogUtil.mark(ActionLogMap.SLAZ_OFFICE_PROP_OFFVIEW);
         super.onPause();
     }
 
     @Override
     protected void onBackOptionItemClicked() {
-        LogUtil.mark("1-170003");
+        LogUtil.mark(ActionLogMap.SLAZ_OFFICE_PROP_BACK);
         super.onBackOptionItemClicked();
     }
 
@@ -595,7 +596,7 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_chat:
-                LogUtil.mark("1-1700013");
+                LogUtil.mark(ActionLogMap.SLAZ_OFFICE_PROP_CLICK_WETALKLIST_SHORTCUT);
                 // Chat does nothing until the office has loaded, since staff info comes from the
                 // response.
                 if (mOfficeInfo == null) {
@@ -688,7 +689,7 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
                 shareDialog.show();
                 break;
             case R.id.ask_btn:
-                LogUtil.getBuilder().setActionId("1-170004")
+                LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_OFFICE_PROP_CONSULT)
                         .setOfficeId(this.officeId)
                         .commit();
                 // The ask dialog is built once with the staff details copied into a
@@ -706,43 +707,43 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
                             new AZDialogUtil.AskDialogListener() {
                                 @Override
                                 public void onClickGetCaptcha() {
-                                    LogUtil.getBuilder().setActionId("1-170009")
+                                    LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_OFFICE_PROP_REGISTER_GET_CODE)
                                             .commit();
                                 }
 
                                 @Override
                                 public void onClickCommit() {
-                                    LogUtil.getBuilder().setActionId("1-1700010")
+                                    LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_OFFICE_PROP_SUBMIT)
                                             .commit();
                                 }
 
                                 @Override
                                 public void onClickPhone(String id) {
-                                    LogUtil.getBuilder().setActionId("1-170006").setOfficeId(id)
+                                    LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_OFFICE_PROP_CALL).setOfficeId(id)
                                             .commit();
                                 }
 
                                 @Override
                                 public void onClickWeiliao(String id) {
-                                    LogUtil.getBuilder().setActionId("1-170007").setOfficeId(id)
+                                    LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_OFFICE_PROP_CLICK_WETALK).setOfficeId(id)
                                             .commit();
                                 }
 
                                 @Override
                                 public void onShowLoginDialog(String id) {
-                                    LogUtil.getBuilder().setActionId("1-170008").setLa("1-170007")
+                                    LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_OFFICE_PROP_REGISTER_ONVIEW).setLa(ActionLogMap.SLAZ_OFFICE_PROP_CLICK_WETALK)
                                             .commit();
                                 }
 
                                 @Override
                                 public void onPhoneCancel(String id) {
-                                    LogUtil.getBuilder().setActionId("1-1700012")
+                                    LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_OFFICE_PROP_CALL_CANCEL)
                                             .commit();
                                 }
 
                                 @Override
                                 public void onPhoneConfirm(String id) {
-                                    LogUtil.getBuilder().setActionId("1-1700011").setOfficeId(id)
+                                    LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_OFFICE_PROP_CALL_CONFIRM).setOfficeId(id)
                                             .commit();
                                 }
                             });
@@ -750,7 +751,7 @@ public class OfficeDetailActivity extends BaseProgressActivity implements View.O
                 askDialog.show();
                 break;
             case R.id.date_look_btn:
-                LogUtil.getBuilder().setActionId("1-170005")
+                LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_OFFICE_PROP_RESERVE)
                         .setOfficeId(this.officeId)
                         .commit();
 

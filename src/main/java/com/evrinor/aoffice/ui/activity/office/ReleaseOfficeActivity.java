@@ -24,6 +24,7 @@ import com.evrinor.aoffice.api.model.SearchBuildingTipsModel;
 import com.evrinor.aoffice.base.BaseActivity;
 import com.evrinor.aoffice.constant.ApiKeys;
 import com.evrinor.aoffice.controller.UserInfoController;
+import com.evrinor.aoffice.log.ActionLogMap;
 import com.evrinor.aoffice.log.LogUtil;
 import com.evrinor.aoffice.ui.activity.LoginActivity;
 import com.evrinor.aoffice.ui.dialog.LoginDialogUtils;
@@ -68,19 +69,19 @@ public class ReleaseOfficeActivity extends BaseActivity implements LoginDialogUt
 
     @Override
     protected void onResume() {
-        LogUtil.mark("1-120001");
+        LogUtil.mark(ActionLogMap.SLAZ_LEASE_ONVIEW);
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        LogUtil.mark("1-120002");
+        LogUtil.mark(ActionLogMap.SLAZ_LEASE_OFFVIEW);
         super.onPause();
     }
 
     @Override
     protected void onBackOptionItemClicked() {
-        LogUtil.mark("1-120003");
+        LogUtil.mark(ActionLogMap.SLAZ_LEASE_BACK);
         super.onBackOptionItemClicked();
     }
 
@@ -143,7 +144,7 @@ public class ReleaseOfficeActivity extends BaseActivity implements LoginDialogUt
         dataMap.put(ApiKeys.ADDRESS, address);
         dataMap.put(ApiKeys.CITY_ID, MyApp.getInstance().getCity_id());
         dataMap.put("user_id", MyApp.getInstance().getId());
-        LogUtil.getBuilder().setActionId("1-120004").setData(JSON.toJSONString(dataMap)).commit();
+        LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_LEASE_SUBMIT).setData(JSON.toJSONString(dataMap)).commit();
     }
 
     /**
@@ -217,17 +218,17 @@ public class ReleaseOfficeActivity extends BaseActivity implements LoginDialogUt
         LoginDialogUtils mLoginDialogUtils = new LoginDialogUtils(this, this, new LoginDialogUtils.ActionCallBack() {
             @Override
             public void onClickGetCaptcha() {
-                LogUtil.getBuilder().setActionId("1-120006").commit();
+                LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_LEASE_REGISTER_GET_CODE).commit();
             }
 
             @Override
             public void onClickCommit() {
-                LogUtil.getBuilder().setActionId("1-120007").commit();
+                LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_LEASE_REGISTER_SUBMIT).commit();
             }
         });
 
         // This is logged before the dialog shows. setLa carries the submit action id "1-120004".
-        LogUtil.getBuilder().setActionId("1-120005").setLa("1-120004").commit();
+        LogUtil.getBuilder().setActionId(ActionLogMap.SLAZ_LEASE_REGISTER_ONVIEW).setLa(ActionLogMap.SLAZ_LEASE_SUBMIT).commit();
         mLoginDialogUtils.getLoginDialog().show();
     }
 
